@@ -1,0 +1,3 @@
+package com.ellerix.talvivex.data.data.store
+
+enum class KStoreMode { PRIVATE, PUBLIC }

@@ -1,0 +1,34 @@
+package com.ellerix.talvivex.login.data.bean
+
+import com.ellerix.talvivex.data.bean.Device
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi fails parsing when a non-null field is missing or null; only the three Int? fields may be
+ * absent. Property names are the JSON keys.
+ */
+@JsonClass(generateAdapter = true)
+data class UserInfo(
+    val avatar: String,
+    val balance: String,
+    val birthday: Int,
+    val coin: Int,
+    val is_registered_behavior: Int?,
+    val create_time: String,
+    val devices: List<Device>,
+    val last_login_time: String,
+    val mobile: String,
+    val score: Int,
+    val sex: Int,
+    val signature: String,
+    val subscription: Subscription,
+    val user_email: String,
+    val user_id: Int,
+    val user_login: String,
+    val user_nickname: String,
+    val user_status: Int,
+    val user_url: String,
+    val distance_unit_type: Int,
+    val remainder_screenshot: Int?,
+    val brand_id: Int?
+)

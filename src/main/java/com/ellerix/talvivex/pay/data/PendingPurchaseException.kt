@@ -1,0 +1,9 @@
+package com.ellerix.talvivex.pay.data
+
+/**
+ * 购买挂起
+ */
+class PendingPurchaseException : PayException(
+    code = PENDING_PURCHASE,
+    message = "购买挂起"
+)

@@ -1,0 +1,8 @@
+package com.meltevel.android.httpclient;
+
+public final class R {
+    private R() {
+
+    }
+
+}
