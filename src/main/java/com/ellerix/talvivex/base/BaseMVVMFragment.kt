@@ -23,8 +23,11 @@ import com.ellerix.talvivex.util.MyLog
 abstract class BaseMVVMFragment : Fragment() {
     private var mViewModel: ViewModel? = null
     var isImmersive = true
-        @JvmName("setIsImmersive")
         protected set
+
+    protected fun setIsImmersive(isImmersive: Boolean) {
+        this.isImmersive = isImmersive
+    }
     /**
      * A null or non-ViewGroup rootView does nothing. With a toolbar container found, the root and
      * that container get opposite fitsSystemWindows values. The activity's own fitting is switched

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Runs invoke only for code 200 with non-null data. Returns this so handlers can be chained.
  */
-inline fun <T> Response<T>.success(invoke: (data: T) -> Unit): Response<T> {
+inline infix fun <T> Response<T>.success(invoke: (data: T) -> Unit): Response<T> {
     if (200 == code) {
         data?.let(invoke)
     }
@@ -42,7 +42,7 @@ private var exitTimes = 0
 /**
  * 用于接收网络请求抛出的连续异常
  */
-fun <T> Response<T>.error(invoke: (code: Int, msg: String) -> Unit): Response<T> {
+infix fun <T> Response<T>.error(invoke: (code: Int, msg: String) -> Unit): Response<T> {
     if (200 != code) {
         if (code==10001){
             // getAndSet lets only the first of several concurrent 10001 responses show a dialog
@@ -104,6 +104,8 @@ inline fun <T> Response<T>.finally(invoke: () -> Unit):Response<T>{
     invoke()
     return this
 }
+
+inline infix fun <T> Response<T>.finally_(invoke: () -> Unit): Response<T> = finally(invoke)
 
 
 inline fun <T> ListResponse<T>.success(invoke: (data: T) -> Unit): ListResponse<T> {

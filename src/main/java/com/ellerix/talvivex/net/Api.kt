@@ -40,24 +40,24 @@ object Api {
 
     fun init(
         context: Application,
-        isDebug: Boolean,
-        isGray: Boolean,
-        logEnable: Boolean,
-        baseUrl: String,
-        encryptedUrls: List<String>,
-        versionName: String
+        isGooglePlay: Boolean,
+        isOversea: Boolean,
+        isLogOpen: Boolean,
+        mainHost: String,
+        backupHost: List<String>,
+        clientVersion: String
     ) {
         // This must come before initHeaders, whose token and deviceCode getters read NetSP.
         NetSP.init(context)
-        initHeaders(versionName, isDebug, isGray, context)
+        initHeaders(clientVersion, isGooglePlay, isOversea, context)
         val builder = RetrofitClient.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(mainHost)
             .timeout(50)
             // the APK download request is sent without the token header
-            .addInterceptor(RequestInterceptor(encryptedUrls, defaultHeaders) { url, key ->
+            .addInterceptor(RequestInterceptor(backupHost, defaultHeaders) { url, key ->
                 !(url.contains("user/get_apk_new") && key == "Monimaster-Token")
             })
-            .addInterceptor(HttpLoggingInterceptor().apply { redactHeader("Monimaster-Token") }.setLevel(if (logEnable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
+            .addInterceptor(HttpLoggingInterceptor().apply { redactHeader("Monimaster-Token") }.setLevel(if (isLogOpen) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             .addInterceptor(ResponseInterceptor(context))
         // Lenient parsing accepts malformed JSON, such as unquoted names.
         val converterFactory = MoshiConverterFactory.create(sMoshi).asLenient()
@@ -73,6 +73,8 @@ object Api {
     fun <S> with(serviceClass: Class<S>): S {
         return retrofitClient!!.create(serviceClass)
     }
+
+    inline fun <reified S> with(): S = with(S::class.java)
 
     var token: String
         get() = NetSP.getToken()

@@ -113,3 +113,6 @@ inline fun Activity.tryOpenUrl(url: String) {
         }
     }
 }
+
+@JvmName("tryOpenUrlIn")
+fun tryOpenUrl(activity: Activity, url: String) = activity.tryOpenUrl(url)

@@ -1,5 +1,8 @@
 package com.talvivex.firebase.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ellerix.talvivex.data.manager.UserManager
@@ -11,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Firebase.MANAGER)
 class FireBaseManager : FireBaseCheckService {
 
     override fun init(context: Context) {

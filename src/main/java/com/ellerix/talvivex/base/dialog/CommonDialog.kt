@@ -87,7 +87,7 @@ class CommonDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
      * Returns nothing, unlike the other setters, so it can't be chained.
      */
     fun setTitleMaxHeight(maxHeight: Int) {
-        mBinding.svDialogCommonTitle.maxHeight = maxHeight
+        mBinding.svDialogCommonTitle.setMaxHeight(maxHeight)
 
     }
 

@@ -18,7 +18,7 @@ import java.util.Locale
  * Application entry point. It sets up networking, routing, logging and the database, then passes
  * each lifecycle callback to ModuleInitDelegate.
  */
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // MultiDex has to be installed before any code runs that might load classes from outside

@@ -19,7 +19,10 @@ class DeviceManager private constructor() {
          * Lazy singleton; the first access runs init, which sets LiveData values and must
          * therefore happen on the main thread.
          */
+        @get:JvmName("lazyInstance")
         val instance: DeviceManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DeviceManager() }
+
+        fun getInstance() = instance
     }
 
     fun bindDeviceSize():Int=  getStoreDeviceList().size
@@ -91,6 +94,12 @@ class DeviceManager private constructor() {
             }
         ).sync()
     }
+
+    @get:JvmName("deviceListValue")
+    val deviceList: List<Device>? get() = getDeviceList()
+
+    @get:JvmName("currentDeviceValue")
+    val currentDevice: Device? get() = getCurrentDevice()
 
     fun getDeviceList(): List<Device>? {
         return deviceListLiveData.value

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.home.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,6 +24,7 @@ import com.ellerix.talvivex.util.MyLog
  * Hosts either the app-limit list or the app-selection page in one container, switching between
  * them on isListPageLiveData.
  */
+@Route(path = RoutePath.Module_Home.HOME_APPLIMIT_PAGE)
 class AppLimitContainerActivity : BaseMVVMActivity() {
     private val mBinding by lazy {
         ActivityApplimitContainerBinding.inflate(layoutInflater)

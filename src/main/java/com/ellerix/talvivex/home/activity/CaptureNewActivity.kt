@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.home.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -23,6 +26,7 @@ import com.ellerix.talvivex.home.databinding.ActivityCaptureNewBinding
 import com.ellerix.talvivex.util.MyLog
 import java.io.File
 
+@Route(path = RoutePath.Module_Home.SCREEN_CAPTURE)
 class CaptureNewActivity : BaseMVVMActivity() {
 
     companion object{

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class ForgotPwdActivity : BaseMVVMActivity<ViewModel>() {
+class ForgotPwdActivity : BaseMVVMActivity() {
     private val mMainScope by lazy { MainScope() }
     private lateinit var mBinding: ActivityForgotPwdBinding
     override fun setRootLayout(): View {

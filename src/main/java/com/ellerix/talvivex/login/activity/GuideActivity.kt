@@ -18,7 +18,7 @@ import com.ellerix.talvivex.login.databinding.ActivityGuideBinding
 import com.ellerix.talvivex.login.view.DotView
 import com.ellerix.talvivex.util.tryOpenUrl
 
-class GuideActivity : BaseMVVMActivity<ViewModel>() {
+class GuideActivity : BaseMVVMActivity() {
     private val views = intArrayOf(
         R.layout.fragment_guide_one,
         R.layout.fragment_guide_two,

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -43,6 +46,7 @@ import com.ellerix.talvivex.util.tryOpenUrl
 /**
  * @Description: Sign in and sign up page
  */
+@Route(path = RoutePath.Module_Login.LOGIN_PAGE)
 class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
 
     /**

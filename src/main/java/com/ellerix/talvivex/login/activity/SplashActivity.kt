@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Intent
 import android.util.Log
 
@@ -21,6 +24,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
+@Route(path = RoutePath.Module_Login.SPLASH_PAGE)
 class SplashActivity : BaseActivity() {
     private val scope = MainScope()
     override fun setLayoutID(): Int {

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.ellerix.talvivex.base.BaseMVVMActivity
@@ -7,6 +10,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityBuyProProductBinding
 import com.ellerix.talvivex.main.fragment.AdvancedFragment
 
+@Route(path = RoutePath.Module_Main.BUY_PRO_PAGE)
 class BuyProProductActivity : BaseMVVMActivity() {
     private lateinit var mBinding: ActivityBuyProProductBinding
 

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,6 +29,7 @@ import permissions.dispatcher.PermissionRequest
  * Runs the device bind flow: each page is added as a fragment on the back stack, and a skip from
  * any page is logged with the entry point.
  */
+@Route(path = RoutePath.Module_Main.DEVICE_BIND)
 class DeviceBindActivity : BaseMVVMActivity() {
 
     lateinit var mBinding : ActivityDeviceBindBinding

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.bumptech.glide.Glide
@@ -8,6 +11,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityJrQcodeGuideBinding
 import com.talvivex.firebase.service.FirebaseAnalytics
 
+@Route(path = RoutePath.Module_Main.JR_QCODE_GUIDE)
 class JRQCodeGuideActivity : BaseMVVMActivity() {
 
 

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -38,6 +41,7 @@ import com.talvivex.firebase.service.FirebaseAnalytics
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Main.MAIN_PAGE)
 class MainActivity : BaseMVVMActivity() {
 
     private lateinit var mBinding: ActivityMainBinding

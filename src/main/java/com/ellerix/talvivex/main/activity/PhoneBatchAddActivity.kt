@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -18,6 +21,7 @@ import com.ellerix.talvivex.main.viewmodel.PhoneBatchAddViewModel
 /**
  * 批量添加白名单
  */
+@Route(path = RoutePath.Module_Main.PHONE_BATCH_ADD)
 class PhoneBatchAddActivity : BaseMVVMActivity() {
 
     private lateinit var mAdapter: PhoneBatchAddAdapter

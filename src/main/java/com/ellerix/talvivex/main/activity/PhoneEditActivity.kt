@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -19,6 +22,7 @@ import com.ellerix.talvivex.main.databinding.ActivityPhoneAddBinding
 import com.ellerix.talvivex.main.viewmodel.PhoneEditViewModel
 import com.ellerix.talvivex.util.MyLog
 
+@Route(path = RoutePath.Module_Main.PHONE_EDIT)
 class PhoneEditActivity : BaseMVVMActivity() {
     private var mType = TYPE_CREATE
     lateinit var mBinding: ActivityPhoneAddBinding

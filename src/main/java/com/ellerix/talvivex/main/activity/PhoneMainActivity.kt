@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -21,6 +24,7 @@ import com.ellerix.talvivex.pay.dialog.VipDialog
 import com.ellerix.talvivex.util.MyLog
 import com.talvivex.firebase.service.FirebaseAnalytics
 
+@Route(path = RoutePath.Module_Main.PHONE_FILTER)
 class PhoneMainActivity : BaseMVVMActivity() {
     val adapter: PhoneMainAdapter by lazy { PhoneMainAdapter() }
 

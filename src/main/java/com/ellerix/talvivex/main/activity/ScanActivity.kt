@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -17,6 +20,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.FragmentDeviceBindScanBinding
 import com.ellerix.talvivex.util.MyLog
 
+@Route(path = RoutePath.Module_Main.SCAN_CODE)
 class ScanActivity : BaseMVVMActivity() {
 
 

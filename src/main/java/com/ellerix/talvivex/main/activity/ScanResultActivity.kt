@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -13,6 +16,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityScanResultBinding
 import com.talvivex.firebase.service.FirebaseAnalytics
 
+@Route(path = RoutePath.Module_Main.SCAN_CODE_RESULT)
 class ScanResultActivity : BaseMVVMActivity() {
 
     private lateinit var mBinding: ActivityScanResultBinding

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Main.DEVICE_SELECT_CHILD)
 class SelectChildActivity : BaseMVVMActivity() {
     lateinit var mBinding: ActivitySelectDeviceChildBinding
 

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.os.Build
 import android.view.View
 
@@ -16,6 +19,7 @@ import com.ellerix.talvivex.net.util.EncryptedUtil
 import com.ellerix.talvivex.util.tryOpenUrl
 import com.talvivex.firebase.service.FirebaseAnalytics
 
+@Route(path = RoutePath.Module_Main.DEVICE_SELECT_DEViCE_CHILD)
 class SelectDeviceChildActivity : BaseMVVMActivity() {
 
     lateinit var mBinding: ActivitySelectDeviceChildBinding

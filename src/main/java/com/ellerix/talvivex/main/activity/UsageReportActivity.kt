@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -10,6 +13,7 @@ import com.ellerix.talvivex.main.adapter.UsageReportPagerAdapter
 import com.ellerix.talvivex.main.databinding.ActivityReportChartBinding
 import com.ellerix.talvivex.main.fragment.UsageReportFragment
 
+@Route(path = RoutePath.Module_Main.REPORT)
 class UsageReportActivity : BaseMVVMActivity() {
 
     private val fragmentList: ArrayList<UsageReportFragment> = ArrayList(2)

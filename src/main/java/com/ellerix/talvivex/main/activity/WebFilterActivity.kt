@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -13,6 +16,7 @@ import com.ellerix.talvivex.main.fragment.ShieldCustomFragment
 import com.ellerix.talvivex.main.fragment.ShieldFragment
 import com.ellerix.talvivex.main.viewmodel.WebFilterViewModel
 
+@Route(path = RoutePath.Module_Main.WEB_FILTER)
 class WebFilterActivity : BaseMVVMActivity() {
 
     private lateinit var mPagerAdapter: WebFilterPagerAdapter

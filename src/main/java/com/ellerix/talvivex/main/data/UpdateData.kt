@@ -1,9 +1,13 @@
 package com.ellerix.talvivex.main.data
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Context
 import com.ellerix.talvivex.data.router.UpdateService
 import com.ellerix.talvivex.main.dialog.UpdateDialog
 
+@Route(path = RoutePath.Module_Main.UPDATE)
 class UpdateData : UpdateService {
 
     override fun init(context: Context) {

@@ -86,7 +86,7 @@ class HomePageFragment : BaseMVVMFragment() {
             }
         }
         //监听绑定设备列表的变化
-        DeviceManager.instance.getDeviceListLiveData().observe(this) {
+        DeviceManager.instance.deviceListLiveData.observe(this) {
             //设备大于等于两个时在添加按钮旁显示小三角（可切换），否则显示添加按钮
             if (it == null || it.size < 2) {
                 mBinding.ivHomePageChangeChild.setImageResource(R.drawable.ic_home_icon_add)
@@ -103,7 +103,7 @@ class HomePageFragment : BaseMVVMFragment() {
             }
         }
         // 监听当前设备的变化
-        DeviceManager.instance.getCurrentDeviceLiveData().observe(this) {
+        DeviceManager.instance.currentDeviceLiveData.observe(this) {
             setDeviceInfo(it)
             //获取当前的子设备
             if (it == null) {

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.map.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -21,6 +24,7 @@ import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.ellerix.talvivex.pay.dialog.VipDialog
 import com.talvivex.firebase.service.FirebaseAnalytics
 
+@Route(path = RoutePath.Module_Map.GEOFENCE_LIST)
 class GeoFenceListActivity : BaseMVVMActivity(), View.OnClickListener {
 
     private lateinit var mBinding: ActivityGeofenceListBinding

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.map.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,7 +22,8 @@ import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class GeofenceReportActivity : BaseMVVMActivity<Nothing?>() {
+@Route(path = RoutePath.Module_Map.GEOFENCE_REPORT)
+class GeofenceReportActivity : BaseMVVMActivity() {
 
     companion object {
         fun start(context: Context, deviceID: Int, geofenceID: Int, geofenceName: String, time: String? = null) {

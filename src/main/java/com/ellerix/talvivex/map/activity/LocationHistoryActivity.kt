@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.map.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -24,6 +27,7 @@ import java.util.Locale
 /**
  * @Description: 位置历史记录
  */
+@Route(path = RoutePath.Module_Map.LOCATION_HISTORY)
 class LocationHistoryActivity : BaseMapBoxActivity() {
 
     private val mDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.map.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.location.Address
@@ -35,6 +38,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@Route(path = RoutePath.Module_Map.SET_GEOFENCE_AREA)
 class SetGeoAreaActivity : BaseMapBoxActivity() {
     private var mOnItemClickListener = GeoFenceSearchPopupWindow.onClick {
         isFromInput = false

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -29,6 +32,7 @@ import com.ellerix.talvivex.util.RomUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Me.ABOUT_PAGE)
 class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
 
     lateinit var mBinding: ActivityAboutBinding

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -25,6 +28,7 @@ import com.talvivex.firebase.service.FirebaseAnalytics
  * Account screen showing the signed-in user's profile and plan, with entry points for changing the
  * avatar, changing the nickname, opening the web account page and logging out.
  */
+@Route(path = RoutePath.Module_Me.ACCOUNT_PAGE)
 class AccountActivity : AvatarActivity(), View.OnClickListener {
 
     lateinit var mBinding: ActivityAccountBinding

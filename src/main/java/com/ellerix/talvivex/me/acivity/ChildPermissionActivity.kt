@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +15,7 @@ import com.ellerix.talvivex.me.data.PermissionStatus
 import com.ellerix.talvivex.me.databinding.ActivityChildPermissionBinding
 import com.ellerix.talvivex.me.viewmodel.CheckPermissionViewModel
 
+@Route(path = RoutePath.Module_Me.PERMISSION_PAGE)
 class ChildPermissionActivity : BaseMVVMActivity() {
 
     private val mBinding: ActivityChildPermissionBinding by lazy {

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -10,6 +13,7 @@ import com.ellerix.talvivex.me.data.DyPinBean
 import com.ellerix.talvivex.me.databinding.ActivityIdCheckBinding
 import com.ellerix.talvivex.me.viewmodel.DyNamicViewModel
 
+@Route(path = RoutePath.Module_Me.DYNAMIC_CODE)
 class DyNamicCodeActivity : BaseMVVMActivity() {
     private val mBinding: ActivityIdCheckBinding by lazy {
         ActivityIdCheckBinding.inflate(

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -20,6 +23,7 @@ import com.ellerix.talvivex.util.MyLog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Me.FEEDBACK_PAGE)
 class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {
 
     lateinit var mBinding: ActivityFeedbackBinding

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -10,6 +13,7 @@ import com.ellerix.talvivex.me.adapter.HelpCenterAdapter
 import com.ellerix.talvivex.me.databinding.ActivityHelpCenterBinding
 import com.ellerix.talvivex.me.viewmodel.HelpCenterViewModel
 
+@Route(path = RoutePath.Module_Me.HELP_CENTER)
 class HelpCenterActivity : BaseMVVMActivity() {
     private lateinit var vm: HelpCenterViewModel
     private val mBinding by lazy { ActivityHelpCenterBinding.inflate(layoutInflater) }

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.me.acivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +13,7 @@ import com.ellerix.talvivex.me.adapter.MessagesPagerAdapter
 import com.ellerix.talvivex.me.databinding.ActivityMessagesBinding
 import com.ellerix.talvivex.me.viewmodel.MessagesViewModel
 
+@Route(path = RoutePath.Module_Me.MESSAGES_PAGE)
 class MessagesActivity : BaseMVVMActivity(), View.OnClickListener {
     private lateinit var mViewModel: MessagesViewModel
     /**

@@ -1,5 +1,8 @@
 package com.ellerix.talvivex.pay.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
+
 import android.content.Intent
 import android.net.Uri
 import android.text.Spannable
@@ -49,6 +52,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Module_Pay.BUY_PAGE)
 class BuyProductActivity : BaseMVVMActivity() {
 
     companion object {
@@ -409,8 +413,7 @@ class BuyProductActivity : BaseMVVMActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override val isImmersiveStatusBar: Boolean
-        get() = false
+    override fun isImmersiveStatusBar(): Boolean = false
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart 3.1.0 (not served here): only the members this app calls.
+package com.github.mikephil.charting.data;
+
+/** One data point with an optional attached object. */
+public class Entry {
+    private final float x;
+    private final float y;
+    private final Object data;
+
+    public Entry(float x, float y) { this(x, y, null); }
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public Object getData() { return data; }
+}
