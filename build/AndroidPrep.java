@@ -312,8 +312,8 @@ public class AndroidPrep {
     String appId = applicationId == null || applicationId.isEmpty() ? pkg : applicationId;
     Element app = first(root, "application");
     if (app == null) { app = doc.createElement("application"); root.appendChild(app); }
-    Set<String> names = new HashSet<>();
-    for (Element e : children(app)) names.add(e.getTagName() + "|" + resolveName(e.getAttributeNS(ANDROID_NS, "name"), pkg));
+    Map<String, Element> names = new HashMap<>();
+    for (Element e : children(app)) names.put(e.getTagName() + "|" + resolveName(e.getAttributeNS(ANDROID_NS, "name"), pkg), e);
     Set<String> perms = new HashSet<>();
     for (Element e : children(root)) if (e.getTagName().startsWith("uses-permission")) perms.add(e.getAttributeNS(ANDROID_NS, "name"));
     for (Aar a : libs) {
@@ -330,7 +330,17 @@ public class AndroidPrep {
       if (lapp == null) continue;
       for (Element e : children(lapp)) {
         String key = e.getTagName() + "|" + resolveName(e.getAttributeNS(ANDROID_NS, "name"), lpkg);
-        if (names.add(key)) app.appendChild(importClean(doc, e, appId, lpkg));
+        Element same = names.get(key);
+        if (same == null) {
+          names.put(key, (Element) app.appendChild(importClean(doc, e, appId, lpkg)));
+        } else {
+          // the same component from several AARs (Firebase's ComponentDiscoveryService): its
+          // children (meta-data registrars) are merged into one element
+          Set<String> have = new HashSet<>();
+          for (Element c : children(same)) have.add(c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name"));
+          for (Element c : children(e))
+            if (have.add(c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name"))) same.appendChild(importClean(doc, c, appId, lpkg));
+        }
       }
     }
     clean(root, appId, pkg, true);

@@ -163,7 +163,7 @@ class BindEmailActivity : BaseMVVMActivity() {
             var utm_source =
                 ElleRixTrack.getChannelInfo(BaseApplication.appContext).opt("utm_source") as? String
                     ?: "google-play"
-            val loginResponse = api.loginThird(email, openId, userName, snsType, null, null, utm_source)
+            val loginResponse = api.loginThird(email, openId, userName, snsType, sourceSite = utm_source)
             loginResponse.success { signInSuccess(it) }
                 .error { _, msg -> toast(msg) }
             hideLoading()
@@ -179,9 +179,9 @@ class BindEmailActivity : BaseMVVMActivity() {
             loginBean.user_info!!.avatar,
             loginBean.user_info!!.user_login,
             loginBean.user_info!!.subscription.product_name,
-            loginBean.user_info!!.subscription.is_vip(),
+            loginBean.user_info!!.subscription.is_vip,
             loginBean.user_info!!.subscription.expired_time,
-            loginBean.user_info!!.subscription.is_auto_renewal(),
+            loginBean.user_info!!.subscription.is_auto_renewal,
             loginBean.user_info!!.subscription.min_average_price,
             loginBean.user_info!!.user_email,
             loginBean.user_info!!.distance_unit_type,
@@ -189,7 +189,7 @@ class BindEmailActivity : BaseMVVMActivity() {
         )
         DeviceManager.instance.setDeviceList(loginBean.user_info!!.devices)
         // The token is stored before navigating to home.
-        Api.setToken(loginBean.token!!)
+        Api.token = loginBean.token!!
 
         ARouter.getInstance()
             .build("/main/home")

@@ -156,7 +156,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 }
 
                 17 -> {
-                    toast(BaseApplication.getAppContext().getString(R.string.not_network))
+                    toast(BaseApplication.appContext.getString(R.string.not_network))
                 }
 
                 528 -> {
@@ -234,10 +234,10 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
         mBinding.edLoginEmail.onFocusChangeListener = this//自定义组件 edittext有定制操作
         mBinding.edLoginPwd.onFocusChangeListener = this
         mBinding.edLoginPwdConfirm.onFocusChangeListener = this
-        mBinding.edLoginPwdConfirm.setOnStateChange {
+        mBinding.edLoginPwdConfirm.onStateChange = {
             mBinding.edLoginPwd.onUpdateState(it)
         }
-        mBinding.edLoginPwd.setOnStateChange {
+        mBinding.edLoginPwd.onStateChange = {
             mBinding.edLoginPwdConfirm.onUpdateState(it)
         }
         mBinding.edLoginPwdConfirm.addTextChangedListener(object : TextWatcher {
