@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.ellerix.talvivex.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -27,8 +28,9 @@ object AppDriver {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    /** Starts the manifest's launcher activity and follows the app for [millis]. */
+    /** Starts the stand-in server and the manifest's launcher activity, and follows the app for [millis]. */
     fun launch(millis: Long = 6000): Activity {
+        StandInServer.start()
         controllers.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent), millis)

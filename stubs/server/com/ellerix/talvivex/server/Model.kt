@@ -1,0 +1,83 @@
+// Stand-in server's in-memory records (tests and the start command): accounts, bound devices, and the request/answer types of its routes.
+package com.ellerix.talvivex.server
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.ceil
+
+internal fun nowSeconds() = System.currentTimeMillis() / 1000
+internal fun dateTime(seconds: Long): String =
+    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(seconds * 1000))
+
+/** A child device bound to an account; [json] is the app's data/bean/Device (every field required). */
+class Device(val id: Int, val code: String, var deviceName: String, var childName: String) {
+    var appType = 1
+    var appVersion = "1.0.0"
+    var childAge = 10
+    var childBirthday = "2014-06-01"
+    var childSex = 0
+    /** 1 = still syncing (Device.STATUS_SYNCING). */
+    var status = 0
+
+    fun json() = linkedMapOf(
+        "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
+        "device_name" to deviceName, "monitor_age" to childAge, "monitor_birthday" to childBirthday,
+        "monitor_name" to childName, "monitor_sex" to childSex, "status" to status
+    )
+}
+
+/** A parent account. A new one is unpaid: [vipUntil] 0. [password] is null for a third-party-only account. */
+class Account(val id: Int, val email: String, var password: String?, var nickName: String) {
+    val createTime = nowSeconds()
+    var lastLoginTime = createTime
+    /** Paid until this time (epoch seconds); only a test makes an account paid (StandInServer.grantVip). */
+    var vipUntil = 0L
+    var productId = 0
+    var productName = ""
+    var autoRenewal = 0
+    var minAveragePrice = "0.00"
+    /** 1 metric, 2 imperial. */
+    var unitType = 1
+    var screenshotsLeft = 5
+    var brandId = 0
+    var pushToken = ""
+    var showScore = 1
+    /** "snsType:openId" of the third-party sign-ins linked to this account. */
+    val sns = mutableSetOf<String>()
+    val devices = mutableListOf<Device>()
+
+    val isVip get() = vipUntil > nowSeconds()
+
+    /** login/data/bean/Subscription: every field required. */
+    fun subscription() = linkedMapOf(
+        "expired_time" to vipUntil.toString(), "is_auto_renewal" to autoRenewal, "is_vip" to if (isVip) 1 else 0,
+        "min_average_price" to minAveragePrice, "product_id" to productId, "product_name" to productName,
+        "remaining_days" to if (isVip) ceil((vipUntil - nowSeconds()) / 86400.0).toInt() else 0
+    )
+
+    /** login/data/bean/UserInfo (and its copies in main, me, pay): all non-null fields present. */
+    fun userInfo() = linkedMapOf(
+        "avatar" to "", "balance" to "0.00", "birthday" to 0, "coin" to 0, "is_registered_behavior" to 0,
+        "create_time" to dateTime(createTime), "devices" to devices.map { it.json() },
+        "last_login_time" to dateTime(lastLoginTime), "mobile" to "", "score" to 0, "sex" to 0, "signature" to "",
+        "subscription" to subscription(), "user_email" to email, "user_id" to id, "user_login" to email,
+        "user_nickname" to nickName, "user_status" to 1, "user_url" to "", "distance_unit_type" to unitType,
+        "remainder_screenshot" to screenshotsLeft, "brand_id" to brandId
+    )
+
+    /** login/data/bean/LoginBean. */
+    fun loginBean(token: String) = linkedMapOf("token" to token, "user_info" to userInfo(), "isShowScoreTalvivex" to showScore)
+}
+
+/** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
+class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?) {
+    fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
+    val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
+}
+
+/** An answer with a code other than 200: the envelope carries [code], no data and the message. */
+class Refusal(val code: Int, message: String) : Exception(message)
+
+/** A handler answers the envelope's data (200), or a whole MockResponse for answers of another shape. */
+class Route(val method: String, val signedIn: Boolean, val handler: (Call) -> Any)
