@@ -6,6 +6,7 @@ import com.ellerix.talvivex.server.StandInServer.Companion.API
 import com.ellerix.talvivex.server.StandInServer.Companion.IPAPI
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
 import com.ellerix.talvivex.server.StandInServer.Companion.PAY
+import com.ellerix.talvivex.server.StandInServer.Companion.TIPS
 import com.ellerix.talvivex.server.StandInServer.Companion.envelope
 import com.ellerix.talvivex.server.StandInServer.Companion.jsonResponse
 
@@ -88,7 +89,7 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
         val id = c.field("device_id")
         c.field("date")
         c.account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-        emptyMap<String, Any>() // the app's HomeDataBean is not in the tree yet
+        mapOf("history_locations" to emptyList<Any>()) // no location uploaded by the child yet
     }
     post(MAIN, "/parent/set_fcm_token", signedIn = true) { c ->
         c.account.pushToken = c.field("push_token").ifBlank { throw Refusal(400, "Missing field: push_token") }
@@ -103,6 +104,39 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
             "need_update" to if (newerThan(latestVersion, clientVersion)) 1 else 0, "version" to latestVersion,
             "appstore_id" to 0, "apk_size" to 0L, "apk_url" to "", "web_url" to "https://play.google.com/store",
             "update_info" to "Version $latestVersion", "add_time" to 0, "update_time" to 0
+        )
+    }
+
+    // --- The main screen's own calls -------------------------------------------------------------
+    post(ACCOUNT, "/user/submit_score", signedIn = true) { c ->
+        c.account.scores += (c.field("score").toIntOrNull() ?: throw Refusal(400, "Missing field: score")) to c.form["message"].orEmpty()
+        c.account.showScore = 0
+        emptyMap<String, Any>()
+    }
+    post(ACCOUNT, "/user/submit_not_now", signedIn = true) { c ->
+        c.account.showScore = 0
+        emptyMap<String, Any>()
+    }
+    post(MAIN, "/user/update_user_info", signedIn = true) { c ->
+        c.account.unitType = c.field("distance_unit_type").toIntOrNull()?.takeIf { it in 1..2 }
+            ?: throw Refusal(400, "Unknown unit type")
+        emptyMap<String, Any>()
+    }
+    post(MAIN, "/parent/get_system_message", signedIn = true) { c ->
+        val size = c.field("page_size").toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val page = c.field("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val all = c.account.messages
+        val list = all.drop((page - 1) * size).take(size)
+        if (c.form["change_is_see"] == "1") all.forEach { it["is_see"] = 1 }
+        mapOf("list" to list, "count" to all.size)
+    }
+    // HotTipsBean is read without the envelope: code 1 means success
+    post(TIPS, "/v3/getMessage") { jsonResponse(mapOf("code" to 1, "message" to "ok", "data" to mapOf("items" to hotTips))) }
+    // PayApi.getPayDialogInfo: the plan-price texts of the trial and expiry dialogs (a list, ListResponse)
+    post(MAIN, "/tool/get_config") {
+        listOf(
+            mapOf("key" to "trial_dialog", "title" to "Try the paid plan", "value" to "From \$$planMonthlyPrice a month"),
+            mapOf("key" to "expired_dialog", "title" to "Renew now", "value" to "From \$$planMonthlyPrice a month")
         )
     }
 

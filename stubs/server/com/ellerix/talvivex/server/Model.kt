@@ -42,7 +42,11 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     var screenshotsLeft = 5
     var brandId = 0
     var pushToken = ""
-    var showScore = 1
+    /** A new account is not asked to rate the app; MainApi.submitScore/submitNotNow also clear it. */
+    var showScore = 0
+    val scores = mutableListOf<Pair<Int, String>>()
+    /** System messages for this account (Notification fields of main/bean/NotificationBean). */
+    val messages = mutableListOf<MutableMap<String, Any>>()
     /** "snsType:openId" of the third-party sign-ins linked to this account. */
     val sns = mutableSetOf<String>()
     val devices = mutableListOf<Device>()

@@ -39,7 +39,11 @@ class StandInServer private constructor() {
     /** Emails a password reset was sent to. */
     val resetMails = mutableListOf<String>()
     var latestVersion = "1.4.8"
-    val mapboxToken = "pk.standin." + UUID.randomUUID().toString().replace("-", "")
+    /** Not "pk."-prefixed: the map SDK would then look for its accounts module, which is not served. */
+    val mapboxToken = "standin." + UUID.randomUUID().toString().replace("-", "")
+    /** The tips feed (HotTipsItemBean fields); empty until a test adds some. */
+    val hotTips = mutableListOf<Map<String, Any>>()
+    var planMonthlyPrice = "9.99"
     private var nextUserId = 10001
     private var nextDeviceId = 501
 
@@ -173,6 +177,7 @@ class StandInServer private constructor() {
         const val ACCOUNT = "api.account-service.example"
         const val PAY = "api.payvendor.example"
         const val IPAPI = "ipapi.service.example"
+        const val TIPS = "api.tips-service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */
         val SIGNED_HOSTS = setOf(MAIN, API)
         private val PASSWORD = "standin".toCharArray()

@@ -52,7 +52,8 @@ open class BaseApplication : Application() {
             mainHost = "https://main.service.example",
             backupHost = listOf(
                 "https://api.service.example",
-                "https://main.service.example"
+                "https://main.service.example",
+                "https://api.account-service.example"
             ),
             clientVersion = getVersion() ?: "1.0"
         )
@@ -84,7 +85,8 @@ open class BaseApplication : Application() {
             mainHost = "https://main.service.example",
             backupHost = listOf(
                 "https://api.service.example",
-                "https://main.service.example"
+                "https://main.service.example",
+                "https://api.account-service.example"
             ),
             clientVersion = getVersion() ?: "1.0"
         )

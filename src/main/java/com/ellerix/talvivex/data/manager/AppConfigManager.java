@@ -96,6 +96,24 @@ public class AppConfigManager {
         return get("map_key");
     }
 
+    public void setMapKey(String mapKey) {
+        put("map_key", mapKey);
+    }
+
+    /**
+     * Keeps the plan-price texts of the trial and expiry dialogs (keys "trial_dialog" and
+     * "expired_dialog": title on the button, value under it).
+     */
+    public void savePayDialogInfo(String key, String title, String value) {
+        if ("trial_dialog".equals(key)) {
+            put("trial_dialog_btn_title", title);
+            put("trial_dialog_btn_desc", value);
+        } else if ("expired_dialog".equals(key)) {
+            put("expired_dialog_btn_title", title);
+            put("expired_dialog_btn_desc", value);
+        }
+    }
+
     public String getInstallationVideoUrl() {
         return get("installation_video_url");
     }

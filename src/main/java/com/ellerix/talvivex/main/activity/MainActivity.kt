@@ -73,7 +73,7 @@ class MainActivity : BaseMVVMActivity() {
             if (it.type == "expired") {
                 MyLog.d(TAG, "receiver expired msg,try to update userinfo")
                 val userInfo = UserManager.getInstance().getUserInfo()
-                userInfo.vip = 0
+                userInfo.isVip = 0
                 UserManager.getInstance().updateUserInfo(userInfo)
             }
         }
@@ -183,21 +183,21 @@ class MainActivity : BaseMVVMActivity() {
             //home page
             val fragmentNavigatorDestination1 = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_homepage
-                className = HomePageFragment::class.java.canonicalName
+                setClassName(HomePageFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_homepage)
             }
             addDestination(fragmentNavigatorDestination1)
             // advanced
             val fragmentNavigatorDestination2 = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_guard
-                className = AdvancedFragment::class.java.canonicalName
+                setClassName(AdvancedFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_advanced)
             }
             addDestination(fragmentNavigatorDestination2)
             //me
             val fragmentNavigatorDestination3 = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_mine
-                className = MeFragment::class.java.canonicalName
+                setClassName(MeFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_me)
             }
             addDestination(fragmentNavigatorDestination3)

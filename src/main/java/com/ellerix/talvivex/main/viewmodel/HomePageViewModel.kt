@@ -1,0 +1,62 @@
+package com.ellerix.talvivex.main.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ellerix.talvivex.base.BaseViewModel
+import com.ellerix.talvivex.data.error
+import com.ellerix.talvivex.data.manager.AppConfigManager
+import com.ellerix.talvivex.data.manager.DeviceManager
+import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.success
+import com.ellerix.talvivex.main.data.HomeDataBean
+import com.ellerix.talvivex.main.data.MainApi
+import com.ellerix.talvivex.net.Api
+import com.ellerix.talvivex.util.DateUtils
+import kotlinx.coroutines.launch
+
+/** The home page's data for the current child, shared by the home page and its cards. */
+class HomePageViewModel : BaseViewModel() {
+    private val api get() = Api.with(MainApi::class.java)
+
+    private val mRefreshing = MutableLiveData<Boolean>()
+    val mRefreshingLiveData: LiveData<Boolean> = mRefreshing
+    private val mHistoryLocations = MutableLiveData<List<HomeDataBean.HistoryLocations>?>()
+    val mHistoryLocationsLiveData: LiveData<List<HomeDataBean.HistoryLocations>?> = mHistoryLocations
+
+    fun refreshUserInfo() {
+        viewModelScope.launch {
+            api.refreshLoginInfo().success { bean ->
+                bean.user_info?.let {
+                    UserManager.getInstance().updateUserInfo(
+                        it.user_nickname, it.avatar, it.user_login, it.subscription.product_name,
+                        it.subscription.is_vip, it.subscription.expired_time, it.subscription.is_auto_renewal,
+                        it.subscription.min_average_price, it.user_email, it.distance_unit_type,
+                        it.remainder_screenshot ?: 0
+                    )
+                }
+            }
+        }
+    }
+
+    fun getMapKey() {
+        viewModelScope.launch {
+            api.getMapKey().success { AppConfigManager.getInstance().setMapKey(it.token) }
+        }
+    }
+
+    fun getChildInfo(deviceId: String) {
+        viewModelScope.launch {
+            api.getHomePageData(deviceId, DateUtils.getDate()).success {
+                mHistoryLocations.value = it.history_locations
+            }.error { _, msg -> toast(msg) }
+            mRefreshing.value = false
+        }
+    }
+
+    fun syncDeviceStatus(deviceId: Int) {
+        viewModelScope.launch {
+            api.getDeviceList().success { DeviceManager.getInstance().updateDeviceInfo(it.devices.orEmpty()) }
+        }
+    }
+}
