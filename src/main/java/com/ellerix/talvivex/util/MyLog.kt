@@ -229,4 +229,11 @@ object MyLog {
     ) {
         i(DEF_TAG, msg)
     }
+
+    // 以默认标签打印DEBUG级别的Log
+    fun logDefault(
+        msg: String
+    ) {
+        d(DEF_TAG, msg)
+    }
 }

@@ -10,15 +10,11 @@ import com.bumptech.glide.Glide
 import com.ellerix.talvivex.base.BaseRecyclerViewAdapter
 import com.ellerix.talvivex.main.R
 
-class MyFunctionAdapter(context: Context, dataItem: List<*>) : BaseRecyclerViewAdapter(context, dataItem) {
-    override fun onBindDataForItem(holder: RecyclerView.ViewHolder, position: Int, mData: List<*>) {
-        // The list cast is unchecked. A wrong element type fails only when an item is read.
-        onBindDataForItem(holder as FunctionViewHolder, position, mData as List<FunctionBean>)
-    }
-
+internal class MyFunctionAdapter(context: Context, dataItem: List<FunctionBean>) :
+    BaseRecyclerViewAdapter<FunctionBean, MyFunctionAdapter.FunctionViewHolder>(context, dataItem) {
     override fun onCreateVH(parent: ViewGroup, viewType: Int): FunctionViewHolder = FunctionViewHolder(parent)
 
-    fun onBindDataForItem(viewHolder: FunctionViewHolder, position: Int, mData: List<FunctionBean>) {
+    override fun onBindDataForItem(viewHolder: FunctionViewHolder, position: Int, mData: List<FunctionBean>) {
         Glide.with(viewHolder.itemView).load( mData[position]?.iconRes).into(viewHolder.ivLogo)
         viewHolder.tvTitle.text = mData[position]?.title
     }

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ellerix.talvivex.base.BaseRecyclerViewAdapter
 import com.ellerix.talvivex.main.R
 
-class MySkuAdapter(context: Context,dataItem: List<SkuItemBean>,private val isUpdate : Boolean) : BaseRecyclerViewAdapter(context, dataItem) {
+class MySkuAdapter(context: Context,dataItem: List<SkuItemBean>,private val isUpdate : Boolean) :
+    BaseRecyclerViewAdapter<SkuItemBean, MySkuAdapter.MySkuViewHolder>(context, dataItem) {
     private var selectPosition = 0
 
     init {
@@ -28,10 +29,6 @@ class MySkuAdapter(context: Context,dataItem: List<SkuItemBean>,private val isUp
         selectPosition = if (dataItem.size <= 1) 0 else 1
     }
 
-    override fun onBindDataForItem(holder: RecyclerView.ViewHolder, position: Int, mData: List<*>) {
-        onBindDataForItem(holder as MySkuViewHolder,position,mData as List<SkuItemBean>)
-    }
-
     /**
      * Returns null when the selection is out of range, for example on an empty list (position 0,
      * itemCount 0).
@@ -40,7 +37,7 @@ class MySkuAdapter(context: Context,dataItem: List<SkuItemBean>,private val isUp
 
     override fun onCreateVH(parent: ViewGroup, viewType: Int): MySkuViewHolder  = MySkuViewHolder(parent,isUpdate)
 
-    fun onBindDataForItem(viewHolder: MySkuViewHolder, position: Int, mData: List<SkuItemBean>) {
+    override fun onBindDataForItem(viewHolder: MySkuViewHolder, position: Int, mData: List<SkuItemBean>) {
         mData[position]?.let {
             viewHolder.tvSkuName.text = it.sku_name
             viewHolder.tvPrice.text=it.price

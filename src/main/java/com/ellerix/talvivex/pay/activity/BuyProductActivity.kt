@@ -117,7 +117,7 @@ class BuyProductActivity : BaseMVVMActivity() {
             }
         }
         mViewModel.productLiveData.observe(this) {
-            it?.let { it1 -> setAdapter(it1) }
+            it?.let { it1 -> setAdapter(it1.toMutableList()) }
         }
         mMainScope.launch {
             // Every item from the channel shows the same network error, whatever it carries.
@@ -206,7 +206,7 @@ class BuyProductActivity : BaseMVVMActivity() {
 
     private fun setAdapter(itemList: MutableList<ProductDataBean.ProductData>) {
 
-        itemList.sortedBy { it.sort }
+        itemList.sortBy { it.sort }
         // This holds the index of the last item flagged as recommended, or 0 when none is, and
         // becomes the initial selection.
         var rec = 0
@@ -226,13 +226,13 @@ class BuyProductActivity : BaseMVVMActivity() {
                     mBinding.tvBuyProductDesc.text = it.buy_tips
                 }
             }.apply {
-                this.setMSelectPosition(rec)
+                this.mSelectPosition = rec
                 setListData(itemList)
             }
             mBinding.rvList.adapter = mAdapter
         } else {
             mAdapter?.let {
-                it.setMSelectPosition(rec)
+                it.mSelectPosition = rec
                 it.setListData(itemList)
             }
         }
@@ -273,7 +273,7 @@ class BuyProductActivity : BaseMVVMActivity() {
 
     private suspend fun clickPremium() {
         // With nothing selected the click does nothing and no loading indicator is shown.
-        val info = mAdapter?.selectedItem ?: return
+        val info = mAdapter?.getSelectedItem() ?: return
         // The full list of android_id values is passed along with the chosen one; this is null
         // only when the adapter has no list data.
         val ss = mAdapter?.listData?.map { it.android_id }?.toTypedArray()

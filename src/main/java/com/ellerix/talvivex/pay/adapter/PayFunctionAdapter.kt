@@ -32,7 +32,7 @@ class PayFunctionAdapter(context: Context, list: MutableList<PayFunctionBean>) :
         val item = getItemBean(position)
         // The icon is a drawable resource id, not a URL or bitmap.
         viewHolder.binding.ivIcon.setImageResource(item.icon)
-        viewHolder.binding.tvTitle.text = item.title
+        viewHolder.binding.tvTitle.setText(item.title)
     }
 
 

@@ -18,7 +18,7 @@ interface IPay2 {
      * @param productIds productIds 商品id
      * @return 返回查询成功商品的 ProductDetail
      */
-    suspend fun queryProductDetails(productIds: Array<String>): List<CGProductDetail>
+    suspend fun queryProductDetails(productIds: Array<String>): List<CGProductDetail>?
 
     /**
      * 开始发起支付
@@ -35,7 +35,7 @@ interface IPay2 {
      */
     fun queryAllOrder(
         queryProductIds: Array<String>,
-        onSuccess: (Pair<MutableList<CGOrder>,MutableList<CGOrder>>) -> Unit,
+        onSuccess: (Pair<List<CGOrder>?, List<CGOrder>?>) -> Unit,
         onFailed: (PayException) -> Unit
     )
 

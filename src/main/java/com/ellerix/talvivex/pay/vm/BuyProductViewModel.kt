@@ -41,7 +41,7 @@ class BuyProductViewModel : BaseViewModel() {
                 return@launch
             }
 
-            val productIdList: List<String?>? = apiResponse.data?.product_data?.map { productBean ->
+            val productIdList: List<String>? = apiResponse.data?.product_data?.map { productBean ->
                 productBean.android_id
             }
 
@@ -54,7 +54,7 @@ class BuyProductViewModel : BaseViewModel() {
             // If the store query fails, the server list is published as it is, without store
             // prices.
             val productDetailList: List<CGProductDetail>? = try {
-                payClient.queryProductDetails(productIdList = productIdList.toTypedArray())
+                payClient.queryProductDetails(productIds = productIdList.toTypedArray())
             } catch (e: Exception) {
                 hideLoading()
                 mProductLiveData.value = products

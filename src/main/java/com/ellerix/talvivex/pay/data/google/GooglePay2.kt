@@ -54,7 +54,7 @@ class GooglePay2 : IPay2, PurchasesUpdatedListener, LifecycleEventObserver {
     }
 
     internal val billingResultChannel =
-        Channel<Pair<BillingResult, List<Purchase>?>>(Channel.CONFLATED)
+        Channel<Pair<BillingResult?, List<Purchase>?>>(Channel.CONFLATED)
     private val mBillingClient: BillingClient by lazy {
         BillingClient.newBuilder(BaseApplication.appContext)
             .setListener(this)
@@ -96,15 +96,14 @@ class GooglePay2 : IPay2, PurchasesUpdatedListener, LifecycleEventObserver {
                     MyLog.e(TAG, "检查商品状态无误 productId=$productId")
                     withContext(Dispatchers.Main) {
                         startPayBuy(
-                            googlePay = this@GooglePay2,
                             activity = activity,
-                            iPayParam = intentPurchaseProduct,
+                            intentProduct = intentPurchaseProduct,
                             purchaseParam
                         )
                     }
                     MyLog.e(TAG, "购买请求调起成功，等待购买结果")
                     val value = billingResultChannel.receive()
-                    val billingResult = value.first
+                    val billingResult = value.first ?: throw ClientConnectException(-1)
                     val purchaseList = value.second
                     MyLog.e(TAG, "购买请求结果：billingResult=$billingResult purchaseList")
                     val successPurchaseOrder = checkPurchaseResult(
@@ -387,7 +386,7 @@ class GooglePay2 : IPay2, PurchasesUpdatedListener, LifecycleEventObserver {
         val productDetails =
             cgProductDetail.data as? ProductDetails ?: throw ProductInfoException()
         val offerDetails =
-            getProductDetails(productDetails, regexString)
+            productDetails.getProductDetails(regexString)
         val token = offerDetails?.offerToken ?: throw ClientConnectException(2)
         MyLog.b("当前Token: $token")
         val productDetailsParams =
@@ -485,14 +484,14 @@ class GooglePay2 : IPay2, PurchasesUpdatedListener, LifecycleEventObserver {
         val list = mutableListOf<CGProductDetail>()
         for (detail in details) {
             Log.i(TAG, "Details: $detail")
-            val groupedPricing = getProductDetails(detail, "^g[a-zA-Z0-9_]*$", null)
+            val groupedPricing = detail.getProductDetails("^g[a-zA-Z0-9_]*$", null)
             groupedPricing ?: continue
-            val originalPricing = getProductDetails(detail, "^[px][a-zA-Z0-9_]*$", null)
+            val originalPricing = detail.getProductDetails("^[px][a-zA-Z0-9_]*$", null)
             originalPricing ?: continue
             Log.i(TAG, "Details: $groupedPricing $originalPricing")
-            val groupedPricingPhase = getPricingPhase(groupedPricing, 2)
+            val groupedPricingPhase = groupedPricing.getPricingPhase(2)
             val originalPricingPhase =
-                getPricingPhase(originalPricing, 2) ?: getPricingPhase(originalPricing, 1)
+                originalPricing.getPricingPhase(2) ?: originalPricing.getPricingPhase(1)
             Log.i(
                 TAG,
                 "Price: " +

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 internal class GooglePay2QueryProductDetailsListener(
     private val pay: GooglePay2,
     private val productIds: Array<out String>,
-    private val continuation: CancellableContinuation<List<CGProductDetail>>
+    private val continuation: CancellableContinuation<List<CGProductDetail>?>
 ) : ProductDetailsResponseListener {
 
     override fun onProductDetailsResponse(
