@@ -3,6 +3,7 @@ package com.ellerix.talvivex.testing
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,6 +17,7 @@ import com.ellerix.talvivex.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -27,11 +29,17 @@ import java.time.Duration
 object AppDriver {
     val app: Application get() = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    /** Running started services by class name, as the system keeps one instance of each. */
+    private val services = HashMap<String, ServiceController<out Service>>()
+    /** Intents for the host's own apps (package installer, settings, browser...), in order. */
+    val hostIntents = mutableListOf<Intent>()
 
     /** Starts the stand-in server and the manifest's launcher activity, and follows the app for [millis]. */
     fun launch(millis: Long = 6000): Activity {
         StandInServer.start()
         controllers.clear()
+        services.clear()
+        hostIntents.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent), millis)
     }
@@ -42,17 +50,27 @@ object AppDriver {
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
     }
 
-    /** Runs the main looper and real time for [millis], starting each activity the app starts. */
+    /** Runs the main looper and real time for [millis], starting each activity and service the app starts. */
     fun follow(from: Activity, millis: Long = 1500): Activity {
         var current = from
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).nextStartedService?.let(::startService)
             val next = shadowOf(app).nextStartedActivity ?: continue
-            if (next.component != null) current = start(next)
+            if (next.component != null) current = start(next) else hostIntents += next
         }
         return current
+    }
+
+    /** Delivers a startService intent: creates the service if it is not running, then onStartCommand; stopSelf ends it. */
+    private fun startService(intent: Intent) {
+        val name = intent.component?.className ?: return
+        @Suppress("UNCHECKED_CAST")
+        val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+        controller.withIntent(intent).startCommand(0, 1)
+        if (shadowOf(controller.get()).isStoppedBySelf) services.remove(name)?.destroy()
     }
 
     /** The texts a user sees: the showing dialog's, else the activity's. */

@@ -3,16 +3,33 @@ package com.ellerix.talvivex.server
 
 import com.ellerix.talvivex.server.StandInServer.Companion.ACCOUNT
 import com.ellerix.talvivex.server.StandInServer.Companion.API
+import com.ellerix.talvivex.server.StandInServer.Companion.FUNCTIONS
 import com.ellerix.talvivex.server.StandInServer.Companion.IPAPI
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
 import com.ellerix.talvivex.server.StandInServer.Companion.PAY
 import com.ellerix.talvivex.server.StandInServer.Companion.envelope
 import com.ellerix.talvivex.server.StandInServer.Companion.jsonResponse
+import okhttp3.mockwebserver.MockResponse
 
 /** The app refuses to start a fourth binding (DeviceBindActivity.startBindWithCheckCount). */
 private const val MAX_DEVICES = 3
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 private const val EMAIL_TAKEN = 88015
+/** bind_device: no child shows this code (the app shows its failed page). */
+private const val BIND_CODE_INVALID = 41001
+/** bind_device: the child device is already bound (the app toasts the message). */
+private const val DEVICE_ALREADY_BOUND = 41012
+/** bind_device: the code is the Junior child app's (the app opens its guide). */
+private const val JUNIOR_CODE = 42002
+/** bind_device: the account has its maximum of devices (the app toasts the message). */
+private const val DEVICE_LIMIT = 42005
+
+private fun Call.device(): Device = field("device_id").let { id ->
+    account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
+}
+
+private fun md5Hex(bytes: ByteArray) =
+    java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
 private fun validEmail(email: String): String =
     email.trim().lowercase().also { if (!EMAIL.matches(it)) throw Refusal(400, "Please enter a valid email address") }
@@ -83,6 +100,50 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     post(MAIN, "/parent/get_bound_devices", signedIn = true) { c ->
         val devices = c.account.devices
         mapOf("devices" to devices.map { it.json() }, "can_bind_device_num" to (MAX_DEVICES - devices.size).coerceAtLeast(0))
+    }
+    post(MAIN, "/parent/bind_device", signedIn = true) { c ->
+        val child = pendingChildren[c.field("random_string")]
+            ?: throw Refusal(BIND_CODE_INVALID, "This bind code is invalid. Please scan the code on the child's device again")
+        if (child.junior) throw Refusal(JUNIOR_CODE, "This code is from the Junior app")
+        if (child.device != null) throw Refusal(DEVICE_ALREADY_BOUND, "This device is already bound")
+        if (c.account.devices.size >= MAX_DEVICES) throw Refusal(DEVICE_LIMIT, "You can bind up to $MAX_DEVICES devices")
+        val device = bindDevice(c.account, child.childName, child.deviceName)
+        child.device = device
+        mapOf("device_code" to device.code)
+    }
+    post(MAIN, "/parent/get_unbind_reason", signedIn = true) { mapOf("list" to unbindReasons.map { it.json() }) }
+    post(MAIN, "/parent/unbind_feedback", signedIn = true) { c ->
+        val device = c.device()
+        val reason = unbindReasons.firstOrNull { it.type.toString() == c.field("type") } ?: throw Refusal(400, "Unknown reason")
+        val text = c.form["reason"].orEmpty().trim()
+        if (reason.placeholder.isNotEmpty() && text.isEmpty()) throw Refusal(400, reason.placeholder)
+        unbindFeedback += Triple(device.id, reason.type, text)
+        emptyMap<String, Any>()
+    }
+    post(MAIN, "/parent/unbind_device", signedIn = true) { c ->
+        c.account.devices.remove(c.device())
+        pendingChildren.values.filter { it.device?.id == c.field("device_id").toInt() }.forEach { it.device = null }
+        emptyMap<String, Any>()
+    }
+    // the child app's installer (sent without the token); the URL is Base64 as ApkBean decodes it
+    post(MAIN, "/user/get_apk_new") {
+        val url = "https://$FUNCTIONS/download/child.apk?v=$childApkVersion"
+        linkedMapOf(
+            "downloadApkUrl" to java.util.Base64.getEncoder().encodeToString(url.toByteArray()),
+            "fileMd5" to md5Hex(childApk), "downloadApkSize" to childApk.size.toLong(), "version" to childApkVersion
+        )
+    }
+    on("GET", listOf(FUNCTIONS), "/download/child.apk") { c ->
+        val apk = childApk
+        val range = c.headers["Range"].orEmpty().also { apkRanges += it }
+        val start = Regex("^bytes=(\\d+)-$").find(range)?.groupValues?.get(1)?.toIntOrNull() ?: 0
+        val apkResponse = MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+        when {
+            range.isEmpty() -> apkResponse.setBody(okio.Buffer().write(apk))
+            start >= apk.size -> apkResponse.setResponseCode(416).setHeader("Content-Range", "bytes */${apk.size}")
+            else -> apkResponse.setResponseCode(206).setHeader("Content-Range", "bytes $start-${apk.size - 1}/${apk.size}")
+                .setBody(okio.Buffer().write(apk, start, apk.size - start))
+        }
     }
     post(MAIN, "/parent/get_home_page_data", signedIn = true) { c ->
         val id = c.field("device_id")

@@ -27,6 +27,19 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     )
 }
 
+/**
+ * A child device whose child app shows [code] (8 characters) and waits for a parent to scan it;
+ * [junior] for the Junior child app, whose codes bind another way. [device] once bound.
+ */
+class PendingChild(val code: String, val childName: String, val deviceName: String, val junior: Boolean) {
+    var device: Device? = null
+}
+
+/** A reason the app offers for unbinding; a non-empty [placeholder] asks for the user's text. */
+class UnbindReason(val type: Int, val name: String, val placeholder: String) {
+    fun json() = linkedMapOf("type" to type, "name" to name, "placeholder" to placeholder)
+}
+
 /** A parent account. A new one is unpaid: [vipUntil] 0. [password] is null for a third-party-only account. */
 class Account(val id: Int, val email: String, var password: String?, var nickName: String) {
     val createTime = nowSeconds()

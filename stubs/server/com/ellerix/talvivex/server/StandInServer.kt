@@ -40,6 +40,20 @@ class StandInServer private constructor() {
     val resetMails = mutableListOf<String>()
     var latestVersion = "1.4.8"
     val mapboxToken = "pk.standin." + UUID.randomUUID().toString().replace("-", "")
+    /** Child devices showing a bind code, by code (bind_device). */
+    internal val pendingChildren = LinkedHashMap<String, PendingChild>()
+    internal val unbindReasons = listOf(
+        UnbindReason(1, "The child no longer uses this device", ""),
+        UnbindReason(2, "I want to bind another device", ""),
+        UnbindReason(3, "Other", "Please tell us why")
+    )
+    /** Every unbind_feedback received: device id, reason type, the user's text. */
+    val unbindFeedback = mutableListOf<Triple<Int, Int, String>>()
+    /** The child app's APK that get_apk_new describes and the download serves. */
+    var childApkVersion = "2.0.3"
+    var childApk: ByteArray = kotlin.random.Random(7).nextBytes(96 * 1024)
+    /** The Range header of every APK download request ("" for none). */
+    val apkRanges = mutableListOf<String>()
     private var nextUserId = 10001
     private var nextDeviceId = 501
 
@@ -61,6 +75,16 @@ class StandInServer private constructor() {
     fun bindDevice(account: Account, childName: String, deviceName: String = "Pixel 7"): Device =
         Device(nextDeviceId++, "DC" + UUID.randomUUID().toString().replace("-", "").take(14).uppercase(), deviceName, childName)
             .also { account.devices += it }
+
+    /** A child device's new bind code, as its child app would show it; bind_device then binds it. */
+    @Synchronized
+    fun newBindCode(childName: String, deviceName: String = "Pixel 7", junior: Boolean = false): String {
+        val chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        var code: String
+        do code = (1..8).map { chars.random() }.joinToString("") while (code in pendingChildren)
+        pendingChildren[code] = PendingChild(code, childName, deviceName, junior)
+        return code
+    }
 
     @Synchronized
     fun setCountry(address: String, countryCode: String, country: String) {
@@ -173,6 +197,8 @@ class StandInServer private constructor() {
         const val ACCOUNT = "api.account-service.example"
         const val PAY = "api.payvendor.example"
         const val IPAPI = "ipapi.service.example"
+        /** Serves the child app's APK (get_apk_new's download URL). */
+        const val FUNCTIONS = "functions.service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */
         val SIGNED_HOSTS = setOf(MAIN, API)
         private val PASSWORD = "standin".toCharArray()

@@ -53,6 +53,9 @@ object MyLog {
         show(Log.DEBUG, getFileLineMethod(), msg)
     }
 
+    /** Logs [msg] at DEBUG under the default tag. */
+    fun logDefault(msg: String) = d(DEF_TAG, msg)
+
     /**
      * 打印INFO级别的Log
      *

@@ -16,9 +16,10 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ItemSwitchChildBinding
 
 //切换设备弹框
-class SwitchChildPopupWindowAdapter(context: Context) : BaseRecyclerViewAdapter<Device?>(context) {
+class SwitchChildPopupWindowAdapter(context: Context) : BaseRecyclerViewAdapter<Device?, SwitchChildPopupWindowAdapter.ViewHolder>(context) {
     
-    var deviceCode=""
+    private var deviceCode: String? = ""
+    fun setDeviceCode(code: String?) { deviceCode = code }
     override fun onBindDataForItem(
         viewHolder: ViewHolder,
         position: Int,

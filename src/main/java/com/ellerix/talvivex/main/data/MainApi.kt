@@ -19,6 +19,7 @@ import com.ellerix.talvivex.main.bean.UpdateInfoBean
 import com.ellerix.talvivex.main.bean.WebCategoryListBean
 import com.ellerix.talvivex.main.bean.WebUrlListBean
 import com.ellerix.talvivex.main.bean.WeeklyReportBean
+import com.ellerix.talvivex.main.service.ApkBean
 import com.ellerix.talvivex.net.EmptyData
 import com.ellerix.talvivex.net.ListResponse
 import com.ellerix.talvivex.net.Response
@@ -170,6 +171,10 @@ interface MainApi {
 
     @POST("/parent/get_unbind_reason")
     suspend fun getUnbindReason(): Response<BindCauseList>
+
+    /** The child app's APK (URL Base64-encoded, size, MD5, version); sent without the token (Api.init). */
+    @POST("/user/get_apk_new")
+    suspend fun getApkNew(): Response<ApkBean>
 
     /**
      * The string is sent as the ids field.

@@ -119,7 +119,7 @@ class DownloadService : Service() {
         // Resume from the bytes already cached
         val request = Request.Builder()
             .header("Range", "bytes=${file.length()}-")
-            .url(apkBean.decodePath)
+            .url(apkBean.getDecodePath())
             .build()
         val call = okHttpClient.newCall(request)
         // Cancelling the coroutine, through the stop action or onDestroy, also cancels the OkHttp

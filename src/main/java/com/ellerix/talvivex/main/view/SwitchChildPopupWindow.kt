@@ -23,7 +23,9 @@ class SwitchChildPopupWindow(private val context: Activity) {
     val mBinding: ViewSelectChildPopupwindowBinding = ViewSelectChildPopupwindowBinding.inflate(
       LayoutInflater.from(context))
 
-    var onItemClick: ((childBean: Device) -> Unit)? = null
+    // The last row's bean is null: it stands for "add a device".
+    private var onItemClick: ((childBean: Device?) -> Unit)? = null
+    fun setOnItemClick(click: (childBean: Device?) -> Unit) { onItemClick = click }
 
     /**
      * Created on first use, which is show() or an item click.

@@ -45,8 +45,8 @@ class BindResultFragment : BaseMVVMFragment {
     }
 
     override fun initViewModel(): ViewModel? {
-        // The provider is scoped to this fragment, not to the activity.
-        mViewModel = ViewModelProvider(this).get(DeviceBindViewModel::class.java)
+        // Scoped to the activity, so the scan page's bindStatus reaches this page.
+        mViewModel = ViewModelProvider(requireActivity()).get(DeviceBindViewModel::class.java)
         return mViewModel
     }
 

@@ -36,7 +36,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
     }
 
     override fun initViewModel(): ViewModel {
-        mViewModel = ViewModelProvider(this).get(DeviceBindViewModel::class.java)
+        mViewModel = ViewModelProvider(requireActivity()).get(DeviceBindViewModel::class.java)
         return mViewModel
     }
 
@@ -155,7 +155,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
                         }
                         else -> {
                             //binding failed
-                            mViewModel.setBindStatus(1)
+                            mViewModel.bindStatus = 1
                             (activity as DeviceBindActivity).bindFailed()
                         }
                     }
@@ -180,7 +180,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
             // A null device list is stored as an empty list.
             DeviceManager.getInstance().updateDeviceInfo(it.devices ?: ArrayList())
             DeviceManager.getInstance().setCurrentDevice(deviceCode)
-            mViewModel.setBindStatus(0)
+            mViewModel.bindStatus = 0
             (activity as DeviceBindActivity).bindSuccess()
         }.error { code, msg ->
             hideLoading()
