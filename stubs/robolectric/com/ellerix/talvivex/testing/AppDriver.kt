@@ -50,6 +50,11 @@ object AppDriver {
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
     }
 
+    /** The user comes back to [activity] from another app (the package installer, settings): onPause, then onResume. */
+    fun returnTo(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().resume()
+    }
+
     /** Runs the main looper and real time for [millis], starting each activity and service the app starts. */
     fun follow(from: Activity, millis: Long = 1500): Activity {
         var current = from

@@ -157,6 +157,8 @@ class DownloadService : Service() {
                                     }
                                 }
                         }
+                        // the buffered sink's last bytes reach the file on close: report them too
+                        sendBroadcast(ACTION_DOWNLOAD_PROGRESS, (file.length() * 100 / downloadApkSize).toInt())
                         // Both the size and the MD5 must match. On a mismatch the file is deleted,
                         // so the next start downloads from scratch instead of appending to bad
                         // bytes.
