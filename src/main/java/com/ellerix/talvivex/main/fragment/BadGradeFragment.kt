@@ -43,7 +43,7 @@ class BadGradeFragment : BaseMVVMFragment() {
     override fun initView() {
         setIsImmersive(false)
 
-        vb.flowGrade.initView(null, mViewModel.getGradePosition())
+        vb.flowGrade.initView(null, mViewModel.gradePosition)
 
         vb.etFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -70,7 +70,7 @@ class BadGradeFragment : BaseMVVMFragment() {
             vb.btSubmit.setOnClickListener {
                 val opinion = vb.etFeedback.text.toString()
                 // Position is zero-based and the grade one-based, so position 0 gives grade 1.
-                val grade = mViewModel.getGradePosition() + 1
+                val grade = mViewModel.gradePosition + 1
                 callback.invoke(opinion, grade)
             }
         }

@@ -47,7 +47,7 @@ class MeFragment : BaseMVVMFragment(), View.OnClickListener {
         UnbindDialog(requireActivity()).also {
             // The unbind flow continues in BindCauseActivity with the chosen device's id, code and
             // names, not in this dialog.
-            it.setMOkInvoke { vo ->
+            it.mOkInvoke = { vo ->
                 FirebaseAnalytics.onEvent("Associated_Unbind")
                 Log.e("device_id", vo.device_id.toString())
 
@@ -72,7 +72,7 @@ class MeFragment : BaseMVVMFragment(), View.OnClickListener {
      */
     val unitsDialog: UnitsDialog by lazy {
         UnitsDialog(requireActivity()).also {
-            it.setCallback { type ->
+            it.callback = { type ->
                 mMainViewModel.updateUserUnits(type)
             }
         }
@@ -266,9 +266,9 @@ class MeFragment : BaseMVVMFragment(), View.OnClickListener {
     @OnShowRationale(Manifest.permission.CAMERA)
     fun showRationale(request: PermissionRequest) {
         val dialog = CommonDialog(requireContext())
-        dialog.tvTitle = R.string.device_bind_permission_title
-        dialog.tvOk = R.string.ok
-        dialog.tvCancel = R.string.cancel
+        dialog.setTvTitle(R.string.device_bind_permission_title)
+        dialog.setTvOk(R.string.ok)
+        dialog.setTvCancel(R.string.cancel)
         dialog.setOnclickListener(object : CommonDialog.OnClickListener {
             override fun ok() {
                 dialog.dismiss()

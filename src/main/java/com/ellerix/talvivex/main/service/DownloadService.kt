@@ -119,7 +119,7 @@ class DownloadService : Service() {
         // Resume from the bytes already cached
         val request = Request.Builder()
             .header("Range", "bytes=${file.length()}-")
-            .url(apkBean.decodePath)
+            .url(apkBean.getDecodePath())
             .build()
         val call = okHttpClient.newCall(request)
         // Cancelling the coroutine, through the stop action or onDestroy, also cancels the OkHttp
@@ -157,6 +157,8 @@ class DownloadService : Service() {
                                     }
                                 }
                         }
+                        // the buffered sink's last bytes reach the file on close: report them too
+                        sendBroadcast(ACTION_DOWNLOAD_PROGRESS, (file.length() * 100 / downloadApkSize).toInt())
                         // Both the size and the MD5 must match. On a mismatch the file is deleted,
                         // so the next start downloads from scratch instead of appending to bad
                         // bytes.
