@@ -33,6 +33,8 @@ object AppDriver {
     private val services = HashMap<String, ServiceController<out Service>>()
     /** Intents for the host's own apps (package installer, settings, browser...), in order. */
     val hostIntents = mutableListOf<Intent>()
+    /** Every activity started since the last launch, in order. */
+    val opened = mutableListOf<Activity>()
 
     /** Starts the stand-in server and the manifest's launcher activity, and follows the app for [millis]. */
     fun launch(millis: Long = 6000): Activity {
@@ -40,6 +42,7 @@ object AppDriver {
         controllers.clear()
         services.clear()
         hostIntents.clear()
+        opened.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent), millis)
     }
@@ -47,7 +50,7 @@ object AppDriver {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+        return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get().also { opened += it }
     }
 
     /** The user comes back to [activity] from another app (the package installer, settings): onPause, then onResume. */

@@ -64,7 +64,7 @@ class MainViewModel : BaseViewModel() {
                         it.remainder_screenshot ?: 0
                     )
                 }
-            }
+            }.error { _, _ -> }
         }
     }
 
