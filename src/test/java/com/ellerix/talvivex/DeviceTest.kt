@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.BindCauseActivity
 import com.ellerix.talvivex.main.activity.DeviceBindActivity
+import com.ellerix.talvivex.main.activity.JRQCodeGuideActivity
 import com.ellerix.talvivex.main.activity.SelectChildActivity
 import com.ellerix.talvivex.main.activity.SelectDeviceTypeActivity
 import com.ellerix.talvivex.main.data.MainApi
@@ -36,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -102,6 +105,7 @@ class DeviceTest {
         cameraSees(server.newBindCode("Mia", "Galaxy Tab"))
         val bind = scanOnBindPages()
         assertTrue(texts(bind).contains(bind.getString(R.string.device_bind_success)))
+        assertNotNull(bind.findViewById<ImageView>(R.id.iv_qr).drawable) // the download page's QR
         assertEquals(listOf("Mia"), DeviceManager.instance.deviceList!!.map { it.monitor_name })
         assertEquals("Galaxy Tab", DeviceManager.instance.currentDevice!!.device_name)
     }
@@ -111,6 +115,13 @@ class DeviceTest {
         cameraSees("QWERTY23")
         val bind = scanOnBindPages()
         assertTrue(texts(bind).contains(bind.getString(R.string.bind_device_failed_desc)))
+        assertTrue(account.devices.isEmpty())
+    }
+
+    @Test
+    fun scanOfJuniorAppCode_opensTheJuniorGuide() {
+        cameraSees(server.newBindCode("Leo", junior = true))
+        assertEquals(JRQCodeGuideActivity::class.java, scanOnBindPages().javaClass)
         assertTrue(account.devices.isEmpty())
     }
 
