@@ -53,9 +53,6 @@ object MyLog {
         show(Log.DEBUG, getFileLineMethod(), msg)
     }
 
-    /** Logs [msg] at DEBUG under the default tag. */
-    fun logDefault(msg: String) = d(DEF_TAG, msg)
-
     /**
      * 打印INFO级别的Log
      *
@@ -231,5 +228,12 @@ object MyLog {
         msg: String
     ) {
         i(DEF_TAG, msg)
+    }
+
+    // 以默认标签打印DEBUG级别的Log
+    fun logDefault(
+        msg: String
+    ) {
+        d(DEF_TAG, msg)
     }
 }

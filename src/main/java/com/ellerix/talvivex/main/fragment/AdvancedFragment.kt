@@ -51,7 +51,7 @@ class AdvancedFragment : BaseMVVMFragment() {
 
         // Each change of pro status replaces the child page. True shows the guide and false shows
         // payment.
-        vm.isProVip().observe(this) {
+        vm.isProVip.observe(this) {
             MyLog.logDefault("切换状态:$it")
             if (it) {
                 showGuidePage()

@@ -70,7 +70,7 @@ class AdvancedPaymentFragment : BaseMVVMFragment() {
         mBinding.ivProLogo.setOnClickListener { openGooglePlay() }
         // The adapter is read at click time. Before the list loads the selection is null, and
         // clickPremium returns without doing anything.
-        mBinding.btnPayment.setOnClickListener { lifecycleScope.launch { clickPremium(adapter?.selectItem) } }
+        mBinding.btnPayment.setOnClickListener { lifecycleScope.launch { clickPremium(adapter?.getSelectItem()) } }
         // The back button shows only for from-type 1 or 2.
         mBinding.ivBack.visibility = if (fromType == 1 || fromType == 2) View.VISIBLE else View.GONE
         mBinding.ivBack.setOnClickListener { requireActivity().finish() }
@@ -92,7 +92,7 @@ class AdvancedPaymentFragment : BaseMVVMFragment() {
             // Exactly one SKU switches to the upgrade layout: a single column, the message shown
             // and the update label. Any other count, including an empty list, gets the
             // three-column grid.
-            updateAdapter(listData.size == 1, listData)
+            updateAdapter(listData.size == 1, listData.toMutableList())
         }
     }
 
@@ -155,7 +155,7 @@ class AdvancedPaymentFragment : BaseMVVMFragment() {
         mPayClient.startPay(
             requireActivity(), CGPurchaseParams(selectItem.g_sku_id, skuIdList, "^g[a-zA-Z0-9_]*$"),
             onSuccess = { order -> vm.report2ICart(selectItem.gSkuId, selectItem.g_sku_id, order) },
-            onError = { ex ->
+            onFailed = { ex ->
                 // an already owned purchase that still carries its order is reported like a success
                 val order = (ex as? DuplicatePurchaseException)?.order
                 if (order != null) {
