@@ -15,13 +15,8 @@ public class AppConfigManager {
         return instance;
     }
 
-    private SharedPreferences sp;
-
     private SharedPreferences sp() {
-        if (sp == null) {
-            sp = BaseApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
-        }
-        return sp;
+        return BaseApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     private String get(String key) {

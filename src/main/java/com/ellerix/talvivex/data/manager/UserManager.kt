@@ -24,7 +24,7 @@ class UserManager private constructor() {
         fun getInstance() = instance
     }
 
-    private val mUserStore by lazy { createStore(BaseApplication.appContext, "userInfo") }
+    private val mUserStore get() = createStore(BaseApplication.appContext, "userInfo")
     private val adapter = sMoshi.adapter(LocalUserInfo::class.java)
 
     private var current = readUserInfo()
