@@ -2,6 +2,8 @@ package com.ellerix.talvivex
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.login.activity.GuideActivity
+import com.ellerix.talvivex.login.activity.SplashActivity
+import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -20,5 +23,17 @@ class StartTest {
         val screen = AppDriver.launch(4000)
         assertEquals(GuideActivity::class.java, screen.javaClass)
         assertTrue(AppDriver.visibleTexts(screen).isNotEmpty())
+    }
+
+    @Test
+    fun regionGate_aMatchingCountryKeepsTheSplashBehindTheProhibitDialog() {
+        StandInServer.start().setCountry("127.0.0.1", "CN", "China")
+        try {
+            val screen = AppDriver.launch(4500)
+            assertEquals(SplashActivity::class.java, screen.javaClass)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            StandInServer.start().setCountry("127.0.0.1", "FI", "Finland")
+        }
     }
 }
