@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -20,12 +21,13 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.BindCauseActivity
 import com.ellerix.talvivex.main.activity.DeviceBindActivity
 import com.ellerix.talvivex.main.activity.JRQCodeGuideActivity
+import com.ellerix.talvivex.main.activity.MainActivity
+import com.ellerix.talvivex.main.activity.ScanResultActivity
 import com.ellerix.talvivex.main.activity.SelectChildActivity
 import com.ellerix.talvivex.main.activity.SelectDeviceTypeActivity
 import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.main.service.ApkBean
 import com.ellerix.talvivex.main.service.DownloadService
-import com.ellerix.talvivex.main.view.SwitchChildPopupWindow
 import com.ellerix.talvivex.main.viewmodel.InstallerViewModel
 import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.server.Account
@@ -39,7 +41,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.awt.image.BufferedImage
 import java.io.File
@@ -63,6 +65,7 @@ class DeviceTest {
         server = StandInServer.start()
         account = server.createAccount("device${System.nanoTime()}@mail.example", "secret123")
         Api.token = server.issueToken(account)
+        syncDevices() // none yet: DeviceManager (a process-wide singleton) starts empty
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
     }
 
@@ -86,9 +89,8 @@ class DeviceTest {
         System.setProperty("hms.scan.frame", file.path)
     }
 
-    /** Guide page → "ready" → download-QR page → next → scan page, which reads the camera; answers the bind screen. */
-    private fun scanOnBindPages(): Activity {
-        val bind = AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java))
+    /** Guide page → "ready" → download-QR page → next → scan page, which reads the camera; answers the screen then. */
+    private fun scanOnBindPages(bind: Activity): Activity {
         fun click(page: String) = AppDriver.follow(bind, 300).let {
             (bind as FragmentActivity).supportFragmentManager.findFragmentByTag(page)!!.requireView()
                 .findViewById<View>(R.id.btn_bind_next).performClick()
@@ -100,20 +102,32 @@ class DeviceTest {
 
     private fun texts(activity: Activity) = AppDriver.visibleTexts(activity)
 
+    /** The main screen as a signed-in user opens it; the home page is its first tab. */
+    private fun home(): Activity = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1000)
+
+    private fun meTab(main: Activity): Activity =
+        main.findViewById<View>(R.id.navigation_mine).performClick().let { AppDriver.follow(main, 500) }
+
     @Test
-    fun scanOfChildsBindCode_bindsTheChildAndMakesItCurrent() {
+    fun firstHomeRun_chooserThenScanOfChildsCode_bindsAndHomeShowsTheChild() {
         cameraSees(server.newBindCode("Mia", "Galaxy Tab"))
-        val bind = scanOnBindPages()
+        val chooser = home()
+        assertEquals(SelectDeviceTypeActivity::class.java, chooser.javaClass) // no device, type guide unread
+        chooser.findViewById<View>(R.id.btn_submit).performClick() // "Parent's device" is preselected
+        val bind = scanOnBindPages(AppDriver.follow(chooser, 500))
         assertTrue(texts(bind).contains(bind.getString(R.string.device_bind_success)))
         assertNotNull(bind.findViewById<ImageView>(R.id.iv_qr).drawable) // the download page's QR
-        assertEquals(listOf("Mia"), DeviceManager.instance.deviceList!!.map { it.monitor_name })
-        assertEquals("Galaxy Tab", DeviceManager.instance.currentDevice!!.device_name)
+        bind.findViewById<View>(R.id.btn_to_home).performClick()
+        val main = AppDriver.follow(bind, 800)
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertEquals("Mia", main.findViewById<TextView>(R.id.tv_home_page_child_name).text.toString())
+        assertEquals(listOf("Galaxy Tab"), DeviceManager.instance.deviceList!!.map { it.device_name })
     }
 
     @Test
     fun scanOfUnknownCode_showsTheFailedPage() {
         cameraSees("QWERTY23")
-        val bind = scanOnBindPages()
+        val bind = scanOnBindPages(AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java)))
         assertTrue(texts(bind).contains(bind.getString(R.string.bind_device_failed_desc)))
         assertTrue(account.devices.isEmpty())
     }
@@ -121,66 +135,80 @@ class DeviceTest {
     @Test
     fun scanOfJuniorAppCode_opensTheJuniorGuide() {
         cameraSees(server.newBindCode("Leo", junior = true))
-        assertEquals(JRQCodeGuideActivity::class.java, scanOnBindPages().javaClass)
+        val bind = AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java))
+        assertEquals(JRQCodeGuideActivity::class.java, scanOnBindPages(bind).javaClass)
         assertTrue(account.devices.isEmpty())
     }
 
     @Test
-    fun withThreeDevices_bindingAnotherShowsTheLimitDialog() {
+    fun withThreeDevices_bindFromMePageShowsTheLimitDialog() {
         repeat(3) { server.bindDevice(account, "Kid$it") }
         syncDevices()
-        val host = AppDriver.start(Intent(AppDriver.app, SelectDeviceTypeActivity::class.java))
-        DeviceBindActivity.startBindWithCheckCount(host, 2)
-        AppDriver.follow(host, 200)
-        assertTrue(texts(host).contains(host.getString(R.string.bind_max_dialog_title)))
-        assertNull(shadowOf(AppDriver.app).nextStartedActivity)
+        val main = meTab(home())
+        main.findViewById<View>(R.id.tv_me_bind_device).performClick()
+        AppDriver.follow(main, 200)
+        assertTrue(texts(main).contains(main.getString(R.string.bind_max_dialog_title)))
+        assertEquals(MainActivity::class.java, AppDriver.follow(main, 300).javaClass)
     }
 
     @Test
-    fun switchPopup_makesThePickedChildCurrent_andItsLastRowAddsADevice() {
+    fun scanFromMePage_bindsAnEightCharacterCode_andShowsOtherText() {
+        AppConfigManager.getInstance().setBindUser() // the type chooser was seen before
+        cameraSees(server.newBindCode("Noa"))
+        val main = meTab(home())
+        main.findViewById<View>(R.id.iv_san_me).performClick()
+        val result = AppDriver.follow(main, 3000)
+        assertEquals(DeviceBindActivity::class.java, result.javaClass)
+        assertTrue(texts(result).contains(result.getString(R.string.device_bind_success)))
+        assertEquals("Noa", DeviceManager.instance.currentDevice!!.monitor_name)
+
+        cameraSees("https://www.example.org/help")
+        main.findViewById<View>(R.id.iv_san_me).performClick()
+        val shown = AppDriver.follow(main, 2000)
+        assertEquals(ScanResultActivity::class.java, shown.javaClass)
+        assertEquals("https://www.example.org/help", shown.findViewById<TextView>(R.id.tv_msg).text.toString())
+    }
+
+    @Test
+    fun homeHeaderSwitch_makesThePickedChildCurrent() {
         server.bindDevice(account, "Ana"); server.bindDevice(account, "Ben")
         syncDevices()
-        val host = AppDriver.start(Intent(AppDriver.app, SelectDeviceTypeActivity::class.java))
-        val picked = mutableListOf<String?>()
-        val popup = SwitchChildPopupWindow(host).apply {
-            setOnItemClick { picked += it?.monitor_name; if (it != null) DeviceManager.instance.setCurrentDevice(it) }
-            setData(DeviceManager.instance.deviceList!!, DeviceManager.instance.currentDevice!!.device_code)
-            reOrder()
-            show(host.window.decorView)
-        }
-        AppDriver.follow(host, 300)
-        val rows = popup.mBinding.rvViewSelectChild
+        val main = home()
+        main.findViewById<View>(R.id.iv_home_page_change_child).performClick()
+        AppDriver.follow(main, 300)
+        val rows = shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_view_select_child)
+        assertEquals(3, rows.adapter!!.itemCount) // Ana, Ben, "add device"
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.follow(main, 500)
         assertEquals("Ben", DeviceManager.instance.currentDevice!!.monitor_name)
-        popup.show(host.window.decorView); AppDriver.follow(host, 300)
-        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        assertEquals(listOf("Ben", null), picked)
+        assertEquals("Ben", main.findViewById<TextView>(R.id.tv_home_page_child_name).text.toString())
     }
 
     @Test
-    fun unbindWithACause_removesTheDevice() {
+    fun unbindFromMePageWithACause_removesTheDevice() {
         val keep = server.bindDevice(account, "Ana")
         val gone = server.bindDevice(account, "Ben", "Moto G")
         syncDevices()
-        val cause = AppDriver.start(
-            Intent(AppDriver.app, BindCauseActivity::class.java).putExtra("device_id", gone.id)
-                .putExtra("device_code", gone.code).putExtra("monitor_name", "Ben").putExtra("device_name", "Moto G")
-        )
-        AppDriver.follow(cause, 500)
+        val main = meTab(home())
+        main.findViewById<View>(R.id.tv_me_associated_devices).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        AppDriver.follow(main, 300)
+        dialog.findViewById<RecyclerView>(R.id.rv_device).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        val cause = AppDriver.follow(main, 1000)
+        assertEquals(BindCauseActivity::class.java, cause.javaClass)
         val rows = cause.findViewById<RecyclerView>(R.id.rv_data)
-        val other = rows.findViewHolderForAdapterPosition(2)!!.itemView
-        other.performClick()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // "Other"
         AppDriver.follow(cause, 200)
         cause.findViewById<View>(R.id.tv_un_bind).performClick()
         AppDriver.follow(cause, 500)
         assertTrue(account.devices.contains(gone)) // "Other" asks for the user's text first
         rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<EditText>(R.id.tv_describe).setText("Sold it")
         cause.findViewById<View>(R.id.tv_un_bind).performClick()
-        AppDriver.follow(cause, 1000)
+        assertEquals(MainActivity::class.java, AppDriver.follow(cause, 1000).javaClass)
         assertEquals(listOf(keep), account.devices)
         assertEquals(Triple(gone.id, 3, "Sold it"), server.unbindFeedback.last())
         assertEquals(listOf("Ana"), DeviceManager.instance.deviceList!!.map { it.monitor_name })
-        assertTrue(cause.isFinishing)
     }
 
     @Test
@@ -189,7 +217,7 @@ class DeviceTest {
         chooser.findViewById<View>(R.id.rb_childs).performClick()
         chooser.findViewById<View>(R.id.btn_submit).performClick()
         val child = AppDriver.follow(chooser, 1500) as SelectChildActivity
-        val button = child.findViewById<android.widget.TextView>(R.id.btn_submit)
+        val button = child.findViewById<TextView>(R.id.btn_submit)
         assertEquals(child.getString(R.string.downloads), button.text)
         shadowOf(child.packageManager).setCanRequestPackageInstalls(true)
         button.performClick()

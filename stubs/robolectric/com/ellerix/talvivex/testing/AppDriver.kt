@@ -45,6 +45,10 @@ object AppDriver {
     }
 
     fun start(intent: Intent): Activity {
+        // a new test (a new Application) starts with nothing running
+        if (controllers.firstOrNull()?.get()?.application?.let { it !== app } == true) {
+            controllers.clear(); services.clear(); hostIntents.clear(); resultTo.clear()
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
@@ -63,10 +67,33 @@ object AppDriver {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shadowOf(app).nextStartedService?.let(::startService)
+            current = afterFinish(current)
             val next = shadowOf(app).nextStartedActivity ?: continue
-            if (next.component != null) current = start(next) else hostIntents += next
+            val forResult = shadowOf(current).nextStartedActivityForResult
+            if (next.component == null) {
+                hostIntents += next
+                continue
+            }
+            val started = start(next)
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
+                resultTo[started] = current to next
+            }
+            current = started
         }
         return current
+    }
+
+    /** Activities started for a result: the started one -> its caller and the request intent. */
+    private val resultTo = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Hands finished activities' results to their callers; answers the activity the user now sees. */
+    private fun afterFinish(current: Activity): Activity {
+        resultTo.keys.filter { it.isFinishing }.forEach { done ->
+            val (caller, request) = resultTo.remove(done)!!
+            shadowOf(caller).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
+        if (!current.isFinishing) return current
+        return controllers.map { it.get() }.lastOrNull { !it.isFinishing && it !== current } ?: current
     }
 
     /** Delivers a startService intent: creates the service if it is not running, then onStartCommand; stopSelf ends it. */

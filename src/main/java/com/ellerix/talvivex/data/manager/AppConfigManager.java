@@ -15,13 +15,9 @@ public class AppConfigManager {
         return instance;
     }
 
-    private SharedPreferences sp;
-
+    /** The current Application's preferences (Android keeps one instance per name; no copy is held here). */
     private SharedPreferences sp() {
-        if (sp == null) {
-            sp = BaseApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
-        }
-        return sp;
+        return BaseApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     private String get(String key) {
