@@ -15,7 +15,6 @@ public class AppConfigManager {
         return instance;
     }
 
-    /** The current Application's preferences (Android keeps one instance per name; no copy is held here). */
     private SharedPreferences sp() {
         return BaseApplication.appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
