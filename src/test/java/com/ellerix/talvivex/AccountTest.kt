@@ -165,7 +165,8 @@ class AccountTest {
         UserManager.instance.email = email
         AppConfigManager.getInstance().setReadGuide()
         AppDriver.launch(4500)
-        assertTrue(AppDriver.opened.any { it is MainActivity })
+        // the refresh and the 3-second timer both reach launchApp: the main screen opens once
+        assertEquals(1, AppDriver.opened.count { it is MainActivity })
         UserManager.instance.logout()
         assertEquals(email, UserManager.instance.email)
         assertEquals("", Api.token)

@@ -13,6 +13,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.MainActivity
 import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.main.fragment.AdvancedFragment
+import com.ellerix.talvivex.main.fragment.AdvancedPaymentFragment
 import com.ellerix.talvivex.main.fragment.HomePageFragment
 import com.ellerix.talvivex.main.fragment.MeFragment
 import com.ellerix.talvivex.net.Api
@@ -62,6 +63,8 @@ class MainScreenTest {
         main.findViewById<android.view.View>(R.id.navigation_guard).performClick()
         AppDriver.follow(main, 800)
         assertTrue(main.shown() is AdvancedFragment)
+        // an unpaid account gets the plan page, from the entitlements the pay vendor answers
+        assertTrue(main.shown().childFragmentManager.findFragmentById(R.id.fl_content) is AdvancedPaymentFragment)
         main.findViewById<android.view.View>(R.id.navigation_mine).performClick()
         AppDriver.follow(main, 800)
         val me = main.shown()

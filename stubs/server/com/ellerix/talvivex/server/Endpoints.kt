@@ -7,6 +7,7 @@ import com.ellerix.talvivex.server.StandInServer.Companion.FUNCTIONS
 import com.ellerix.talvivex.server.StandInServer.Companion.IPAPI
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
 import com.ellerix.talvivex.server.StandInServer.Companion.PAY
+import com.ellerix.talvivex.server.StandInServer.Companion.PAY_ACCOUNT
 import com.ellerix.talvivex.server.StandInServer.Companion.TIPS
 import com.ellerix.talvivex.server.StandInServer.Companion.envelope
 import com.ellerix.talvivex.server.StandInServer.Companion.jsonResponse
@@ -198,6 +199,24 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
         listOf(
             mapOf("key" to "trial_dialog", "title" to "Try the paid plan", "value" to "From \$$planMonthlyPrice a month"),
             mapOf("key" to "expired_dialog", "title" to "Renew now", "value" to "From \$$planMonthlyPrice a month")
+        )
+    }
+
+    // PayApi.loadPermission: the account's entitlements; the form's token names the user and
+    // sign = upper-case hex SHA-1 of token + timestamp + "member_sign", as AdvancedViewModel makes it
+    post(PAY_ACCOUNT, "/app/v2/permissions") { c ->
+        val token = c.field("token")
+        val sign = java.security.MessageDigest.getInstance("SHA-1")
+            .digest("$token${c.field("timestamp")}member_sign".toByteArray()).joinToString("") { "%02X".format(it) }
+        if (sign != c.field("sign")) throw Refusal(403, "Bad signature")
+        val account = tokens[token] ?: throw Refusal(10001, "Please sign in again")
+        if (!account.isVip) emptyList<Any>() else listOf(
+            linkedMapOf(
+                "failure_time" to account.vipUntil.toString(), "failure_time_text" to "", "id" to account.id.toString(),
+                "is_unsubscribe" to if (account.autoRenewal == 1) "0" else "1", "license_id" to "L${account.id}",
+                "logo_url" to "", "pay_channel" to "google", "permissions_name" to "Pro",
+                "product_name" to account.productName, "sku_id" to account.productId.toString(), "status" to 1
+            )
         )
     }
 

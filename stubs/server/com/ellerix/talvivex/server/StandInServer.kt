@@ -202,6 +202,8 @@ class StandInServer private constructor() {
         const val PAY = "api.payvendor.example"
         const val IPAPI = "ipapi.service.example"
         const val TIPS = "api.tips-service.example"
+        /** The pay vendor's entitlement service (PayApi.loadPermission). */
+        const val PAY_ACCOUNT = "accountapi.payvendor.example"
         /** Serves the child app's APK (get_apk_new's download URL). */
         const val FUNCTIONS = "functions.service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */

@@ -204,7 +204,7 @@ open class BasActivity : AppCompatActivity() {
                 configuration.locale = Locale.SIMPLIFIED_CHINESE
             }
             1 -> {
-                configuration.locale = Locale("ja", "rJP")
+                configuration.locale = Locale("ja", "JP")
             }
             2 -> {
                 configuration.locale = Locale.TRADITIONAL_CHINESE
@@ -222,13 +222,13 @@ open class BasActivity : AppCompatActivity() {
                 configuration.locale = Locale("pt", "PT")
             }
             7 -> {
-                configuration.locale = Locale("it", "rIT")
+                configuration.locale = Locale("it", "IT")
             }
             8 -> {
-                configuration.locale = Locale("nl", "rNL")
+                configuration.locale = Locale("nl", "NL")
             }
             9 -> {
-                configuration.locale = Locale("zh", "rTW")
+                configuration.locale = Locale("zh", "TW")
             }
             else -> {
             }

@@ -47,7 +47,7 @@ infix fun <T> Response<T>.error(invoke: (code: Int, msg: String) -> Unit): Respo
         if (code==10001){
             // getAndSet lets only the first of several concurrent 10001 responses show a dialog
             // until it is answered.
-            if (canExitFlag.getAndSet(false)) {
+            if (AppManager.firstActivity != null && canExitFlag.getAndSet(false)) {
                 // exitTimes is only used in this log line.
                 MyLog.d("ext", "exitTimes = ${exitTimes++}")
 
