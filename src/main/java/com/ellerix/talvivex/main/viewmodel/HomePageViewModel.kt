@@ -7,7 +7,6 @@ import com.ellerix.talvivex.base.BaseViewModel
 import com.ellerix.talvivex.data.error
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
-import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.main.data.HomeDataBean
 import com.ellerix.talvivex.main.data.MainApi
@@ -26,16 +25,7 @@ class HomePageViewModel : BaseViewModel() {
 
     fun refreshUserInfo() {
         viewModelScope.launch {
-            api.refreshLoginInfo().success { bean ->
-                bean.user_info?.let {
-                    UserManager.getInstance().updateUserInfo(
-                        it.user_nickname, it.avatar, it.user_login, it.subscription.product_name,
-                        it.subscription.is_vip, it.subscription.expired_time, it.subscription.is_auto_renewal,
-                        it.subscription.min_average_price, it.user_email, it.distance_unit_type,
-                        it.remainder_screenshot ?: 0
-                    )
-                }
-            }
+            api.refreshLoginInfo().success { saveUserInfo(it) }
         }
     }
 

@@ -10,6 +10,7 @@ import com.ellerix.talvivex.data.error
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.success
+import com.ellerix.talvivex.main.bean.LoginBean
 import com.ellerix.talvivex.main.bean.UpdateInfoBean
 import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.net.Api
@@ -55,16 +56,8 @@ class MainViewModel : BaseViewModel() {
     /** Reloads the account, so a plan bought or expired elsewhere shows here. */
     fun checkVipState() {
         viewModelScope.launch {
-            api.refreshLoginInfo().success { bean ->
-                bean.user_info?.let {
-                    UserManager.getInstance().updateUserInfo(
-                        it.user_nickname, it.avatar, it.user_login, it.subscription.product_name,
-                        it.subscription.is_vip, it.subscription.expired_time, it.subscription.is_auto_renewal,
-                        it.subscription.min_average_price, it.user_email, it.distance_unit_type,
-                        it.remainder_screenshot ?: 0
-                    )
-                }
-            }.error { _, _ -> }
+            // error() turns an unknown token (10001) into the forced sign-out; nothing else to show
+            api.refreshLoginInfo().success { saveUserInfo(it) }.error { _, _ -> }
         }
     }
 
@@ -122,5 +115,17 @@ class MainViewModel : BaseViewModel() {
             }
             mHotTipsHasUnRead.value = unreadTip || unseenMessage
         }
+    }
+}
+
+/** Keeps the refreshed account in UserManager, as the splash and sign-in do. */
+internal fun saveUserInfo(bean: LoginBean) {
+    bean.user_info?.let {
+        UserManager.getInstance().updateUserInfo(
+            it.user_nickname, it.avatar, it.user_login, it.subscription.product_name,
+            it.subscription.is_vip, it.subscription.expired_time, it.subscription.is_auto_renewal,
+            it.subscription.min_average_price, it.user_email, it.distance_unit_type,
+            it.remainder_screenshot ?: 0
+        )
     }
 }
