@@ -120,7 +120,7 @@ class UserManager private constructor() {
         Api.token = ""
         fireBaseToken = ""
         updateUserInfo(LocalUserInfo())
-        mUserStore.edit().remove(USER_INFO).remove("brand_id").sync()
+        mUserStore.edit().remove("brand_id").sync()
     }
 
     private fun LocalUserInfo.copy(): LocalUserInfo = adapter.fromJson(adapter.toJson(this)) ?: LocalUserInfo()

@@ -4,9 +4,9 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
+import com.ellerix.talvivex.main.utils.MD5Helper
 import java.io.File
 import java.io.IOException
-import java.security.MessageDigest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Job
@@ -178,19 +178,8 @@ class DownloadService : Service() {
     }
 
     private fun matchesMd5(file: File, expectedMd5: String): Boolean {
-        val digest = MessageDigest.getInstance("MD5")
-        file.inputStream().use { input ->
-            val buffer = ByteArray(8192)
-            while (true) {
-                val read = input.read(buffer)
-                if (read == -1) break
-                digest.update(buffer, 0, read)
-            }
-        }
-        // Two lowercase hex digits per byte, so the 16-byte digest becomes 32 characters. The
-        // comparison ignores case.
-        val actual = digest.digest().joinToString("") { "%02x".format(it) }
-        return actual.equals(expectedMd5, ignoreCase = true)
+        // The comparison ignores case.
+        return MD5Helper.getFileMD5String(file).equals(expectedMd5, ignoreCase = true)
     }
 
     private fun sendBroadcast(action: String, progress: Int = 0) {

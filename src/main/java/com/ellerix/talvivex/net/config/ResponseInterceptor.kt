@@ -7,7 +7,6 @@ import okhttp3.Response
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
-import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
@@ -21,8 +20,6 @@ class ResponseInterceptor(context: Context) : Interceptor {
         val request = chain.request()
         val response = try {
             chain.proceed(request)
-        } catch (e: SocketTimeoutException) {
-            return errorResponse.buildErrorResp(request, 15)
         } catch (e: InterruptedIOException) {
             return errorResponse.buildErrorResp(request, 15)
         } catch (e: UnknownHostException) {
