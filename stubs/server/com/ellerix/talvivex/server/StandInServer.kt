@@ -58,6 +58,8 @@ class StandInServer private constructor() {
     var childApk: ByteArray = kotlin.random.Random(7).nextBytes(96 * 1024)
     /** The Range header of every APK download request ("" for none). */
     val apkRanges = mutableListOf<String>()
+    /** What the child phones upload (usage, places), from stubs/server/child-data. */
+    val childData = ChildData(File(dir, "child-data"))
     private var nextUserId = 10001
     private var nextDeviceId = 501
 

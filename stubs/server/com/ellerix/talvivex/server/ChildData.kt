@@ -1,0 +1,37 @@
+// Stand-in server's record of what the child app uploads (tests and the start command): read from stubs/server/child-data/*.tsv.
+package com.ellerix.talvivex.server
+
+import java.io.File
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+
+/** One app session the child phone reported. */
+class UsageRecord(val start: LocalDateTime, val minutes: Int, val packageName: String, val appName: String)
+
+/** One place the child phone reported. */
+class LocationRecord(val time: LocalDateTime, val latitude: Double, val longitude: Double, val address: String)
+
+/**
+ * The child phones' uploads, from tab-separated files whose rows start with the child's name and the
+ * day (0 today, -1 yesterday...). A device gets the rows of its child's name, or the `*` rows when
+ * no row names that child.
+ */
+class ChildData(private val dir: File) {
+    private fun rows(file: String, device: Device): List<List<String>> {
+        val all = File(dir, file).readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.split('\t') }
+        return all.filter { it[0] == device.childName }.ifEmpty { all.filter { it[0] == "*" } }
+    }
+
+    private fun at(day: String, time: String): LocalDateTime =
+        LocalDateTime.of(LocalDate.now().plusDays(day.toLong()), LocalTime.parse(time))
+
+    /** The device's app sessions, oldest first. */
+    fun usage(device: Device): List<UsageRecord> =
+        rows("usage.tsv", device).map { UsageRecord(at(it[1], it[2]), it[3].toInt(), it[4], it[5]) }.sortedBy { it.start }
+
+    /** The device's reported places, oldest first. */
+    fun locations(device: Device): List<LocationRecord> =
+        rows("locations.tsv", device).map { LocationRecord(at(it[1], it[2]), it[3].toDouble(), it[4].toDouble(), it[5]) }
+            .sortedBy { it.time }
+}
