@@ -65,6 +65,11 @@ class AccountTest {
         assertTrue(AppDriver.opened.any { it is MainActivity })
         assertTrue(last is SelectDeviceTypeActivity)
         assertEquals(email, UserManager.instance.email)
+        // one chooser (not a second from the home page); left by its back arrow, it does not come back
+        assertEquals(1, AppDriver.opened.count { it is SelectDeviceTypeActivity })
+        last.findViewById<android.view.View>(com.ellerix.talvivex.base.R.id.ig_Back).performClick()
+        assertTrue(AppDriver.follow(last, 300) is MainActivity)
+        assertTrue(AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 800) is MainActivity)
     }
 
     @Test

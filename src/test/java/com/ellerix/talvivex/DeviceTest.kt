@@ -156,11 +156,13 @@ class DeviceTest {
         AppConfigManager.getInstance().setBindUser() // the type chooser was seen before
         cameraSees(server.newBindCode("Noa"))
         val main = meTab(home())
+        server.requests.clear()
         main.findViewById<View>(R.id.iv_san_me).performClick()
         val result = AppDriver.follow(main, 3000)
         assertEquals(DeviceBindActivity::class.java, result.javaClass)
         assertTrue(texts(result).contains(result.getString(R.string.device_bind_success)))
         assertEquals("Noa", DeviceManager.instance.currentDevice!!.monitor_name)
+        assertEquals(1, server.requests.count { it.endsWith("/bind_device") }) // one handling of the scan's result
 
         cameraSees("https://www.example.org/help")
         main.findViewById<View>(R.id.iv_san_me).performClick()

@@ -48,7 +48,10 @@ class MainScreenTest {
     }
 
     @After
-    fun resetRouter() = ARouter.getInstance().destroy()
+    fun reset() {
+        AppDriver.closeAll()
+        ARouter.getInstance().destroy()
+    }
 
     private fun openMain(): FragmentActivity =
         AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500) as FragmentActivity

@@ -43,6 +43,7 @@ object AppDriver {
         services.clear()
         hostIntents.clear()
         opened.clear()
+        pending.clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent), millis)
     }
@@ -50,11 +51,18 @@ object AppDriver {
     fun start(intent: Intent): Activity {
         // a new test (a new Application) starts with nothing running
         if (controllers.firstOrNull()?.get()?.application?.let { it !== app } == true) {
-            controllers.clear(); services.clear(); hostIntents.clear(); resultTo.clear(); opened.clear()
+            controllers.clear(); services.clear(); hostIntents.clear(); resultTo.clear(); opened.clear(); pending.clear()
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get().also { opened += it }
+    }
+
+    /** Ends every activity started so far, newest first, as the system does when the app's process ends. */
+    fun closeAll() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The user comes back to [activity] from another app (the package installer, settings): onPause, then onResume. */
@@ -71,7 +79,9 @@ object AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shadowOf(app).nextStartedService?.let(::startService)
             current = afterFinish(current)
-            val next = shadowOf(app).nextStartedActivity ?: continue
+            // Robolectric hands out the newest start first; the system starts them in the order asked
+            pending.addAll(generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed())
+            val next = pending.removeFirstOrNull() ?: continue
             val forResult = shadowOf(current).nextStartedActivityForResult
             if (next.component == null) {
                 hostIntents += next
@@ -85,6 +95,9 @@ object AppDriver {
         }
         return current
     }
+
+    /** Activity starts the app asked for that are not handled yet, oldest first. */
+    private val pending = ArrayDeque<Intent>()
 
     /** Activities started for a result: the started one -> its caller and the request intent. */
     private val resultTo = HashMap<Activity, Pair<Activity, Intent>>()

@@ -147,12 +147,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
                 .setBody(okio.Buffer().write(apk, start, apk.size - start))
         }
     }
-    post(MAIN, "/parent/get_home_page_data", signedIn = true) { c ->
-        val id = c.field("device_id")
-        c.field("date")
-        c.account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-        mapOf("history_locations" to emptyList<Any>()) // no location uploaded by the child yet
-    }
     post(MAIN, "/parent/set_fcm_token", signedIn = true) { c ->
         c.account.pushToken = c.field("push_token").ifBlank { throw Refusal(400, "Missing field: push_token") }
         emptyMap<String, Any>()
@@ -226,5 +220,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
             ?: return@on jsonResponse(mapOf("status" to "fail", "message" to "unknown address", "query" to c.peer)).setResponseCode(404)
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
+    homeEndpoints(routes)
     return routes
 }

@@ -58,6 +58,12 @@ class StandInServer private constructor() {
     var childApk: ByteArray = kotlin.random.Random(7).nextBytes(96 * 1024)
     /** The Range header of every APK download request ("" for none). */
     val apkRanges = mutableListOf<String>()
+    /** The screen lock set on each device, by device id. */
+    internal val screenLocks = HashMap<Int, ScreenLock>()
+    /** Every command pushed to a child app over HTTP: device code, command, now_time. */
+    val pushes = mutableListOf<Triple<String, String, String>>()
+    /** "host/path" of every request received, in order. */
+    val requests = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
     private var nextUserId = 10001
@@ -144,6 +150,7 @@ class StandInServer private constructor() {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val host = request.getHeader("Host")?.substringBefore(':') ?: url.host
+        requests += host + url.encodedPath
         val route = routes[host + url.encodedPath]
             ?: return envelope(404, null, "No such endpoint: ${request.method} $host${url.encodedPath}").setResponseCode(404)
         if (request.method != route.method) {

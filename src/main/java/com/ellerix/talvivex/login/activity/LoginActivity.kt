@@ -31,6 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.FirebaseApp
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.application.BaseApplication
+import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.util.SpanUtils
@@ -122,6 +123,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                     // With no bound device, the device type selection screen is started after
                     // home, so it opens second.
                     if (DeviceManager.getInstance().bindDeviceSize() < 1) {
+                        AppConfigManager.getInstance().setBindUser() // the home page then opens no second one
                         ARouter.getInstance().build("/main/device/select/type").navigation()
                     }//没有设备 就跳转帮助绑定设备
                     finish()

@@ -106,6 +106,8 @@ class DeviceBindActivity : BaseMVVMActivity() {
     }
 
     fun popToGuide(){
+        // Entries from the home page and the Me page start at the download QR page, with no guide below it.
+        if (!bindGuideFragment.isAdded) return popToDownLoadQR()
         // Flag 0 pops everything above the named entry but keeps that entry. The names match
         // because addToBackStack uses the class simple name.
         supportFragmentManager.popBackStack(bindGuideFragment::class.simpleName,0)

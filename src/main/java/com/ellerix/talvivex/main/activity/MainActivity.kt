@@ -285,8 +285,6 @@ class MainActivity : BaseMVVMActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The Me page starts its scan through ARouter for a result of this activity: pass it on.
-        supportFragmentManager.fragments.filterIsInstance<MeFragment>().forEach { it.onActivityResult(requestCode, resultCode, data) }
         MyLog.d(TAG,"data = ${data?.getStringExtra(ACTION)}")
         // Only an OK result with data is handled; any other action string is ignored.
         if(requestCode == GRADE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null){

@@ -26,14 +26,14 @@ class SelectDeviceTypeActivity : BaseMVVMActivity() {
     override fun initViewModel(): ViewModel? = null
 
     override fun initView() {
+        // seen once, the guide is read (isReadTypeGuide) however the user leaves it
+        AppConfigManager.getInstance().setBindUser()
         mBinding.includeTitle.tvTitle.setText(R.string.select_device_type_title)
         mBinding.includeTitle.igBack.setOnClickListener { finish() }
         mBinding.cvParents.setOnClickListener { mBinding.rbParents.isChecked = true }
         mBinding.cvChild.setOnClickListener { mBinding.rbChilds.isChecked = true }
         mBinding.rbParents.isChecked = true
         mBinding.btnSubmit.setOnClickListener {
-            // either choice counts as the type guide read (isReadTypeGuide)
-            AppConfigManager.getInstance().setBindUser()
             if (mBinding.rgDeviceType.checkedRadioButtonId == R.id.rb_childs) {
                 ARouter.getInstance().build(RoutePath.Module_Main.DEVICE_SELECT_CHILD).navigation(this)
             } else {

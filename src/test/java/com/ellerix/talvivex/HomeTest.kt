@@ -1,0 +1,147 @@
+package com.ellerix.talvivex
+
+import android.content.Intent
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ellerix.talvivex.data.manager.AppConfigManager
+import com.ellerix.talvivex.data.manager.DeviceManager
+import com.ellerix.talvivex.main.R
+import com.ellerix.talvivex.main.activity.MainActivity
+import com.ellerix.talvivex.main.data.HomeTool
+import com.ellerix.talvivex.main.data.MainApi
+import com.ellerix.talvivex.net.Api
+import com.ellerix.talvivex.pay.activity.BuyProductActivity
+import com.ellerix.talvivex.server.Account
+import com.ellerix.talvivex.server.Device
+import com.ellerix.talvivex.server.StandInServer
+import com.ellerix.talvivex.testing.AppDriver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+/** The home page's cards for the current child: the tool grid, the screen lock, the top apps and the places. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var server: StandInServer
+    private lateinit var account: Account
+    private lateinit var child: Device
+
+    @Before
+    fun signIn() {
+        server = StandInServer.start()
+        account = server.createAccount("home${System.nanoTime()}@mail.example", "secret123", "Alex")
+        Api.token = server.issueToken(account)
+        AppConfigManager.getInstance().setBindUser()
+        child = server.bindDevice(account, "Mia", "Galaxy Tab")
+    }
+
+    /** No device left for the next test; the screens' calls it causes go out while this test's token is good. */
+    @After
+    fun reset() {
+        DeviceManager.instance.setDeviceList(null)
+        if (::main.isInitialized) AppDriver.follow(main, 1000)
+        AppDriver.closeAll()
+        ARouter.getInstance().destroy()
+    }
+
+    private fun syncDevices() =
+        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+
+    private lateinit var main: FragmentActivity
+
+    private fun openMain(): FragmentActivity {
+        syncDevices()
+        main = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500) as FragmentActivity
+        return main
+    }
+
+    private fun FragmentActivity.tool(tool: HomeTool): View =
+        findViewById<GridView>(R.id.gv_tool).getChildAt(HomeTool.values().indexOf(tool))
+
+    private fun View.name() = findViewById<TextView>(R.id.tv_item_tool_name).text.toString()
+
+    @Test
+    fun grid_listsTheToolsWithTheBadgeOnPaidOnesForAnUnpaidAccount() {
+        val main = openMain()
+        HomeTool.values().forEach {
+            val cell = main.tool(it)
+            assertEquals(main.getString(it.nameId), cell.name())
+            assertEquals(it.isVipTool, cell.findViewById<View>(R.id.iv_item_tool_vip).visibility == View.VISIBLE)
+        }
+    }
+
+    @Test
+    fun lockThenUnlock_changesTheToolAndTheServer_andTellsTheChild() {
+        server.grantVip(account, 30)
+        val main = openMain()
+        main.tool(HomeTool.LOCK_SCREEN).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_trial_tips).visibility) // a paid account needs no trial
+        dialog.findViewById<View>(R.id.tv_view_lock_screen_confirm).performClick()
+        AppDriver.follow(main, 1500)
+        assertEquals(30, server.screenLocks[child.id]!!.minutes)
+        assertEquals(main.getString(R.string.lock_screen_locked), main.tool(HomeTool.LOCK_SCREEN).name())
+        assertEquals(listOf(child.code to "screen_lock"), server.pushes.filter { it.first == child.code }.map { it.first to it.second })
+
+        main.tool(HomeTool.LOCK_SCREEN).performClick()
+        AppDriver.follow(main, 1500)
+        assertTrue(server.screenLocks[child.id] == null)
+        assertEquals(main.getString(R.string.lock_screen), main.tool(HomeTool.LOCK_SCREEN).name())
+        assertEquals(2, server.pushes.count { it.first == child.code })
+    }
+
+    @Test
+    fun unpaidAccount_locksOnceADayOnTrial_thenMeetsTheBuyPage() {
+        val main = openMain()
+        main.tool(HomeTool.LOCK_SCREEN).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_trial_tips).visibility)
+        dialog.findViewById<View>(R.id.tv_view_lock_screen_confirm).performClick()
+        AppDriver.follow(main, 1500)
+        assertTrue(server.screenLocks[child.id]!!.active)
+        main.tool(HomeTool.LOCK_SCREEN).performClick() // unlocking is always free
+        AppDriver.follow(main, 1500)
+        main.tool(HomeTool.LOCK_SCREEN).performClick()
+        assertTrue(AppDriver.follow(main, 1500) is BuyProductActivity)
+        assertTrue(server.screenLocks[child.id] == null)
+    }
+
+    @Test
+    fun cards_showTheChildsLatestPlacesAndTopAppsOfToday() {
+        val main = openMain()
+        val today = server.childData.locations(child).filter { it.time.toLocalDate() == LocalDate.now() }.reversed()
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_location)
+        assertEquals(minOf(4, today.size), rows.adapter!!.itemCount)
+        assertTrue(AppDriver.visibleTexts(main).contains(today.first().address))
+
+        val top = server.childData.usage(child).filter { it.start.toLocalDate() == LocalDate.now() }
+            .groupBy { it.appName }.mapValues { (_, l) -> l.sumOf { it.minutes } }.entries.sortedByDescending { it.value }.first()
+        val first = main.findViewById<View>(R.id.rav_app_1).findViewById<TextView>(R.id.tv_item_report_app_time).text.toString()
+        assertTrue(first, first.endsWith(":${top.value / 60}h ${top.value % 60}m"))
+    }
+
+    @Test
+    fun toolNeedsADevice_thatIsNotSyncing() {
+        account.devices.clear()
+        val main = openMain()
+        main.tool(HomeTool.WEB_FILTER).performClick()
+        assertTrue(AppDriver.visibleTexts(main).contains(main.getString(R.string.bind_device_dialog_title)))
+        ShadowDialog.getLatestDialog().dismiss()
+        account.devices += child.apply { status = 1 }
+        syncDevices()
+        AppDriver.follow(main, 1000)
+        main.tool(HomeTool.WEB_FILTER).performClick()
+        assertTrue(AppDriver.visibleTexts(main).contains(main.getString(R.string.device_bind_syncing_dialog_title)))
+    }
+}
