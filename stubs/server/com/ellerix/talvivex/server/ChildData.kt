@@ -34,4 +34,8 @@ class ChildData(private val dir: File) {
     fun locations(device: Device): List<LocationRecord> =
         rows("locations.tsv", device).map { LocationRecord(at(it[1], it[2]), it[3].toDouble(), it[4].toDouble(), it[5]) }
             .sortedBy { it.time }
+
+    /** The device's permission states: name and 0 off, 1 on, 2 low, in file order. */
+    fun permissions(device: Device): List<Pair<String, Int>> =
+        rows("permissions.tsv", device).map { it[1] to it[2].toInt() }
 }

@@ -50,6 +50,9 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     var productName = ""
     var autoRenewal = 0
     var minAveragePrice = "0.00"
+    /** The avatar's URL ("" for none) and the notification email (user_email), set by the Me pages. */
+    var avatar = ""
+    var notificationEmail = email
     /** 1 metric, 2 imperial. */
     var unitType = 1
     var screenshotsLeft = 5
@@ -75,10 +78,10 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 
     /** login/data/bean/UserInfo (and its copies in main, me, pay): all non-null fields present. */
     fun userInfo() = linkedMapOf(
-        "avatar" to "", "balance" to "0.00", "birthday" to 0, "coin" to 0, "is_registered_behavior" to 0,
+        "avatar" to avatar, "balance" to "0.00", "birthday" to 0, "coin" to 0, "is_registered_behavior" to 0,
         "create_time" to dateTime(createTime), "devices" to devices.map { it.json() },
         "last_login_time" to dateTime(lastLoginTime), "mobile" to "", "score" to 0, "sex" to 0, "signature" to "",
-        "subscription" to subscription(), "user_email" to email, "user_id" to id, "user_login" to email,
+        "subscription" to subscription(), "user_email" to notificationEmail, "user_id" to id, "user_login" to email,
         "user_nickname" to nickName, "user_status" to 1, "user_url" to "", "distance_unit_type" to unitType,
         "remainder_screenshot" to screenshotsLeft, "brand_id" to brandId
     )

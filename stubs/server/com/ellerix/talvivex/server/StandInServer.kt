@@ -60,6 +60,8 @@ class StandInServer private constructor() {
     val apkRanges = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
+    /** The Me pages' state (EndpointsMe.kt). */
+    val me = MeState(dir)
     private var nextUserId = 10001
     private var nextDeviceId = 501
 

@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -16,9 +13,11 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModel
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.error
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.data.router.UpdateService
 import com.ellerix.talvivex.me.R

@@ -1,19 +1,18 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.base.AppManager
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.databinding.ActivityAccountBinding
 import com.ellerix.talvivex.me.view.ChangeAvatarDialog
@@ -32,7 +31,7 @@ import com.talvivex.firebase.service.FirebaseAnalytics
 class AccountActivity : AvatarActivity(), View.OnClickListener {
 
     lateinit var mBinding: ActivityAccountBinding
-    lateinit var mViewModel: AccountViewModel
+    internal lateinit var mViewModel: AccountViewModel
 
     /**
      * Built on first use and reused after that. The camera path goes through a permission check,
@@ -93,6 +92,8 @@ class AccountActivity : AvatarActivity(), View.OnClickListener {
         mBinding.llTopLayout.tvTitle.text = getString(R.string.account_page_title)
         //===========Content Layout==============
         mBinding.tvLogout.setOnClickListener(this)
+        mBinding.ivProfile.setOnClickListener(this)
+        mBinding.tvProfileTitle.setOnClickListener(this)
         mBinding.tvParentName.setOnClickListener(this)
         mBinding.tvParentNameTitle.setOnClickListener(this)
         mBinding.tvNotificationEmailTitle.setOnClickListener(this)

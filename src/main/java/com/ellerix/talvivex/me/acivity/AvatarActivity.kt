@@ -80,7 +80,7 @@ abstract class AvatarActivity : BaseMVVMActivity() {
             } else {
                 // No result data and no file means nothing to crop, so the flow stops quietly.
                 it.data?: return@registerForActivityResult
-                val bitmap = it.data!!.getParcelableExtra<Bitmap>("com/talvivex/firebase/data")
+                val bitmap = it.data!!.getParcelableExtra<Bitmap>("data")
                 val uri = saveBitmap(bitmap, "temp") ?: return@registerForActivityResult
                 startImageZoom(uri)
             }
@@ -205,7 +205,7 @@ abstract class AvatarActivity : BaseMVVMActivity() {
             onAvatarResult(resultUri)
         } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data!!)
-            toast(cropError?.message)
+            toast(cropError?.message.orEmpty())
         }
     }
 

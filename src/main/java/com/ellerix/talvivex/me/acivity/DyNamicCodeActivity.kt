@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.data.DyPinBean
 import com.ellerix.talvivex.me.databinding.ActivityIdCheckBinding
@@ -23,14 +22,14 @@ class DyNamicCodeActivity : BaseMVVMActivity() {
     private lateinit var vm: DyNamicViewModel
     private lateinit var countDownTimer: CountDownTimer
 
-    override fun setRootLayout(): View? {
+    override fun setRootLayout(): View {
         return mBinding.root
     }
 
     override fun initViewModel(): ViewModel? {
         vm = ViewModelProvider(this)[DyNamicViewModel::class.java]
         // A 4-digit PIN fills the four boxes and restarts the refresh countdown
-        vm.getDyNamicLiveData().observe(this) { bean: DyPinBean ->
+        vm.dyNamicLiveData.observe(this) { bean: DyPinBean ->
             val chars = bean.dynamic_code!!.toCharArray()
             if (chars.size == 4) {
                 mBinding.etPsw1.setText(chars[0].toString())
@@ -43,7 +42,7 @@ class DyNamicCodeActivity : BaseMVVMActivity() {
                 countDownTimer.start()
             }
         }
-        vm.getLoadingLiveData().observe(this) { aBoolean ->
+        vm.loadingLiveData.observe(this) { aBoolean ->
             if (aBoolean) {
                 showLoading()
             } else {

@@ -1,16 +1,15 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.error
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
@@ -125,10 +124,10 @@ class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {
                 }
             }
 
-            mBinding.waterfallDevices.setCheckCallback { item ->
+            mBinding.waterfallDevices.checkCallback = { item ->
                 mViewModel.checkItem(item)
             }
-            mBinding.waterfallDevices.setUnCheckCallback { item ->
+            mBinding.waterfallDevices.unCheckCallback = { item ->
                 mViewModel.unCheckItem(item)
             }
             // The ViewModel keeps its selection across recreation, so the current device is

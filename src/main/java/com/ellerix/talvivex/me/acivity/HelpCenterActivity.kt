@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.adapter.HelpCenterAdapter
 import com.ellerix.talvivex.me.databinding.ActivityHelpCenterBinding

@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.me.acivity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.adapter.MessagesPagerAdapter
 import com.ellerix.talvivex.me.databinding.ActivityMessagesBinding

@@ -14,7 +14,8 @@ import com.ellerix.talvivex.me.databinding.ItemMessageHottipsBinding
 import com.ellerix.talvivex.util.DateUtils
 import com.ellerix.talvivex.util.GlideUtil
 
-class HotTipsAdapter(val context: Context) : BaseRecyclerViewAdapter(context) {
+class HotTipsAdapter(val context: Context) :
+    BaseRecyclerViewAdapter<HotTipsItemBean, HotTipsAdapter.HotTipsViewHolder>(context) {
     override fun onCreateVH(parent: ViewGroup, viewType: Int): HotTipsViewHolder =
         HotTipsViewHolder(
             ItemMessageHottipsBinding.inflate(
@@ -25,14 +26,7 @@ class HotTipsAdapter(val context: Context) : BaseRecyclerViewAdapter(context) {
         )
 
 
-    /**
-     * The casts require this adapter to hold only HotTipsItemBean items and to create only
-     * HotTipsViewHolder views.
-     */
-    override fun onBindDataForItem(holder: RecyclerView.ViewHolder, position: Int, list: MutableList<*>?) =
-        onBindDataForItem(holder as HotTipsViewHolder, position, list as MutableList<HotTipsItemBean>)
-
-    fun onBindDataForItem(holder: HotTipsViewHolder, position: Int, mData: MutableList<HotTipsItemBean>) {
+    override fun onBindDataForItem(holder: HotTipsViewHolder, position: Int, mData: MutableList<HotTipsItemBean>) {
         // The previous item is passed so the time label appears only where the formatted date
         // changes; the first row always shows it.
         mData[position]?.let { itemBean ->

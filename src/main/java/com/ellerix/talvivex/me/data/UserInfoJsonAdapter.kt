@@ -26,13 +26,13 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
      * One adapter serves every String field; the field name passed here only labels lookup errors,
      * not the JSON key.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "avatar")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "birthday")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "avatar")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "birthday")
     /**
      * The boxed Integer type yields null for a JSON null instead of failing, which only the two
      * optional fields rely on.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "is_registered_behavior")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "is_registered_behavior")
     /**
      * The element type is built with Types because List<Device>::class would lose its type
      * argument to erasure.
@@ -42,7 +42,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
             Types.newParameterizedType(List::class.java, Device::class.java),
             emptySet(), "devices",
         )
-    private val subscriptionAdapter = moshi.adapter(Subscription::class.java, emptySet(), "subscription")
+    private val subscriptionAdapter: JsonAdapter<Subscription> = moshi.adapter(Subscription::class.java, emptySet(), "subscription")
 
     override fun toString() = "GeneratedJsonAdapter(UserInfo)"
 

@@ -113,7 +113,7 @@ class MessageFragment : BaseMVVMFragment() {
 
         loadTypedData()
 
-        notificationAdapter.setClickFunction { it, position ->
+        notificationAdapter.clickFunction = { it, position ->
             dealMessageClick(it, position)
         }
 

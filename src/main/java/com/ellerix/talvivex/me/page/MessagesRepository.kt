@@ -11,7 +11,7 @@ class MessagesRepository {
     fun getSearchResultStream(): Flow<PagingData<NotificationBean.Notification>> {
 
         return Pager(
-            config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
+            config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, initialLoadSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { MessageDataSource() }
         ).flow
     }

@@ -51,7 +51,7 @@ internal class AccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             showLoading()
             Api.with<MeApi>()
-                .avatarUpload(avatar = avatarBase64, ext = "png")
+                .avatarUpload(avatar = avatarBase64, fileType = "png")
                 .apply {
                     if (this.code != 200) {
                         toast(this.msg)

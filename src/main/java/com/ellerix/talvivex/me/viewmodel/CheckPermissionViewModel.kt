@@ -24,7 +24,7 @@ internal class CheckPermissionViewModel : BaseViewModel(){
         showLoading()
         viewModelScope.launch {
             Api.with<MeApi>()
-                .getChildPermission(deviceCode = deviceCode)
+                .getChildPermission(device_code = deviceCode)
                 .success {
                     // An empty string posts null, but a blank non-empty string such as "   " posts
                     // an empty list.

@@ -7,7 +7,7 @@ class FeedbackViewModel: BaseViewModel() {
 
     private val mCheckedItems = mutableListOf<Device>()
 
-    internal val checkedItems: List<Device> = mCheckedItems
+    internal fun getCheckedItems(): List<Device> = mCheckedItems
 
     internal fun checkItem(item: Device) {
         // There is no duplicate check. Checking an item twice stores it twice, and one uncheck

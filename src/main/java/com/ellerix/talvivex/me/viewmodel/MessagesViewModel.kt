@@ -63,7 +63,7 @@ class MessagesViewModel : BaseViewModel() {
                             count++
                         }
                         // Every tip gets see set, read or not; unread state lives only in count.
-                        it.see = true
+                        it.isSee = true
                     }
                 }
                 // Back on the main dispatcher after withContext, so value is set directly.
