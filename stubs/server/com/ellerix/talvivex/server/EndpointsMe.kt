@@ -97,6 +97,16 @@ internal fun StandInServer.meEndpoints(routes: HashMap<String, Route>) {
         c.account.avatar = "https://$FUNCTIONS$path"
         emptyMap<String, Any>()
     }
+    // replaces Endpoints.kt's handler, whose page carried the rows it had just marked seen: the page
+    // answers each message's stored is_see; change_is_see=1 then marks the account's messages seen
+    post(MAIN, "/parent/get_system_message") { c ->
+        val size = c.field("page_size").toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val page = c.field("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val all = c.account.messages
+        val list = all.drop((page - 1) * size).take(size).map { HashMap(it) }
+        if (c.form["change_is_see"] == "1") all.forEach { it["is_see"] = 1 }
+        mapOf("list" to list, "count" to all.size)
+    }
     post(MAIN, "/parent/see_system_message") { c ->
         val ids = c.field("ids").split(',').map { it.trim() }
         c.account.messages.filter { it["id"].toString() in ids }.forEach { it["is_see"] = 1 }
