@@ -221,5 +221,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
     homeEndpoints(routes)
+    meEndpoints(routes)
     return routes
 }
