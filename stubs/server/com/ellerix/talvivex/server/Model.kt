@@ -19,6 +19,8 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     var childSex = 0
     /** 1 = still syncing (Device.STATUS_SYNCING). */
     var status = 0
+    /** The parent's geofences for this child (EndpointsMap.kt). */
+    val geofences = mutableListOf<Geofence>()
 
     fun json() = linkedMapOf(
         "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
@@ -88,7 +90,7 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 }
 
 /** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?) {
+class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val url: okhttp3.HttpUrl? = null) {
     fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
     val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
 }

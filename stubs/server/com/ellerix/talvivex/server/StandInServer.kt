@@ -144,7 +144,8 @@ class StandInServer private constructor() {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val host = request.getHeader("Host")?.substringBefore(':') ?: url.host
-        val route = routes[host + url.encodedPath]
+        // a route whose path ends in "/*" takes any last segment (the map provider's place searches)
+        val route = routes[host + url.encodedPath] ?: routes[host + url.encodedPath.substringBeforeLast('/') + "/*"]
             ?: return envelope(404, null, "No such endpoint: ${request.method} $host${url.encodedPath}").setResponseCode(404)
         if (request.method != route.method) {
             return envelope(405, null, "${request.method} not allowed on $host${url.encodedPath}").setResponseCode(405)
@@ -154,7 +155,7 @@ class StandInServer private constructor() {
             parseForm(request.body.readUtf8())
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")

@@ -136,6 +136,11 @@ fun Double.metricToUserSysUnit(): Double {
     }
 }
 
+@JvmName("metresToUserSysUnit")
+fun metricToUserSysUnit(metres: Double): Double = metres.metricToUserSysUnit()
+
+fun sysUnitToMetric(value: Float): Double = value.toDouble().sysUnitToMetric()
+
 fun Double.sysUnitToMetric(): Double {
     val unitType = UserManager.instance.userInfo.unitType
     // This is the inverse of metricToUserSysUnit, e.g. 32.8 → 10.0.

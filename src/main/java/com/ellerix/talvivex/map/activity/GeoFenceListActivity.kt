@@ -264,7 +264,7 @@ class GeoFenceListActivity : BaseMVVMActivity(), View.OnClickListener {
         val vipDialog = VipDialog(this)
         vipDialog.setBuyBtnText(AppConfigManager.getInstance().trialDialogBtnTitle)
             .setDayPriceText(AppConfigManager.getInstance().trialDialogBtnDesc)
-        vipDialog.setBtnClick {
+        vipDialog.btnClick = {
             FirebaseAnalytics.onEvent("Geofence_Conv")
         }
 

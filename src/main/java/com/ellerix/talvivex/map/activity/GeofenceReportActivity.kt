@@ -95,8 +95,7 @@ class GeofenceReportActivity : BaseMVVMActivity() {
         mAdapter.setEmptyView(R.layout.item_location_history_empty)
         initCalendar()
 
-        // Applied after initCalendar() has selected today, so the date passed to start() is what
-        // stays selected; both calls fetch history.
+        // The date passed to start() (today when none was) is the one selected and fetched.
         onSelectDateChange(mTime)
     }
 
@@ -122,10 +121,6 @@ class GeofenceReportActivity : BaseMVVMActivity() {
             mBinding.calendarView.visibility = View.VISIBLE
             mBinding.calendarView.setSelectedDay(mSelectDate)
         }
-
-        // 当前日期
-        val date = mDateFormat.format(Date(System.currentTimeMillis()))
-        onSelectDateChange(date)
     }
 
     private fun setDate(date: String) {

@@ -96,7 +96,7 @@ class LocationHistoryActivity : BaseMapBoxActivity() {
     override fun onMapBoxInitialized(style: Style) {
         super.onMapBoxInitialized(style)
         // Throws if the map is still null once the style has loaded.
-        markerManager = CustomMarkerManager(mBinding.mapView,getMMapboxMap()!!,style)
+        markerManager = CustomMarkerManager(mBinding.mapView,mMapboxMap!!,style)
 
         // mAdapter is assigned below, but this listener only runs on later taps. Every item
         // matching the selection updates the index, so the last match wins.
@@ -122,11 +122,11 @@ class LocationHistoryActivity : BaseMapBoxActivity() {
             // animates over 1000 ms.
             val cameraPosition = CameraPosition.Builder()
                 .target(latLng)
-                .zoom(getMMapboxMap()?.cameraPosition?.zoom ?: 14.5)
+                .zoom(mMapboxMap?.cameraPosition?.zoom ?: 14.5)
                 .tilt(0.0)
                 .bearing(0.0)
                 .build()
-            getMMapboxMap()?.animateCamera(
+            mMapboxMap?.animateCamera(
                 CameraUpdateFactory.newCameraPosition(cameraPosition),
                 1000
             )
@@ -220,9 +220,9 @@ class LocationHistoryActivity : BaseMapBoxActivity() {
 
         val cameraPosition = CameraPosition.Builder()
             .target(latLng)
-            .zoom(if (isfirst) 14.5 else {getMMapboxMap()?.cameraPosition?.zoom ?: 14.5})
+            .zoom(if (isfirst) 14.5 else {mMapboxMap?.cameraPosition?.zoom ?: 14.5})
             .build()
-        getMMapboxMap()?.animateCamera(
+        mMapboxMap?.animateCamera(
             CameraUpdateFactory.newCameraPosition(
                 cameraPosition
             ), 1000

@@ -76,10 +76,11 @@ class GeofenceListAdapter(private val itemClick: (item: GeofenceBean) -> Unit) :
     /**
      * Returns mSelectedItem itself, so later selection changes show through.
      */
-    fun getSelectedItem(): List<GeofenceBean> = mSelectedItem
+    val selectedItem: List<GeofenceBean> get() = mSelectedItem
 
     fun deleteSelectData() {
         data.removeAll(mSelectedItem)
+        mSelectedItem.clear()
         notifyDataSetChanged()
     }
 

@@ -77,8 +77,8 @@ class LocationCalendarView(context: Context, attr: AttributeSet?, defStyleAttr: 
         
         val decorator2: DayViewDecorator = object : DayViewDecorator {
             override fun shouldDecorate(day: CalendarDay): Boolean {
-                // CalendarDay months are 1-based and Calendar.MONTH is 0-based, hence the -1.
-                return day.year == calendarInt && day.month - 1 == calendarMonth && day.day == calendarDay
+                // CalendarDay months are 0-based, like Calendar.MONTH.
+                return day.year == calendarInt && day.month == calendarMonth && day.day == calendarDay
             }
             
             override fun decorate(view: DayViewFacade) {
@@ -93,10 +93,10 @@ class LocationCalendarView(context: Context, attr: AttributeSet?, defStyleAttr: 
             // Disables a later year, a later month this year, or a later day this month.
             override fun shouldDecorate(day: CalendarDay): Boolean {
                 return if (day.year == calendarInt) {
-                    if (day.month - 1 == calendarMonth) {
+                    if (day.month == calendarMonth) {
                         day.day != calendarDay && day.day > calendarDay
                     } else {
-                        day.month - 1 > calendarMonth
+                        day.month > calendarMonth
                     }
                 } else {
                     day.year > calendarInt
@@ -116,7 +116,7 @@ class LocationCalendarView(context: Context, attr: AttributeSet?, defStyleAttr: 
     fun setSelectedDay(date: String) {
         widget?.apply {
             val sb = Regex("-").split(date, 0)
-            selectedDate = CalendarDay.from(sb[0].toInt(), sb[1].toInt(), sb[2].toInt())
+            selectedDate = CalendarDay.from(sb[0].toInt(), sb[1].toInt() - 1, sb[2].toInt())
             
         }
     }
@@ -166,13 +166,13 @@ class LocationCalendarView(context: Context, attr: AttributeSet?, defStyleAttr: 
     override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
         widget.invalidateDecorators()
         onDataSelectedListener!!.onDateSelected(
-            date.date.toString()
+            format.format(date.date)
         )
         visibility = View.GONE
     }
     
     interface OnDataSelectedListener {
-        fun onDateSelected(data: String)
+        fun onDateSelected(data: String?)
     }
     
     fun setOnDataSelectedListener(onDataSelectedListener: OnDataSelectedListener?) {
