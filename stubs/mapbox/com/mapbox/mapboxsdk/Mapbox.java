@@ -18,8 +18,4 @@ public final class Mapbox {
         instance.accessToken = accessToken;
         return instance;
     }
-
-    public static String getAccessToken() {
-        return instance == null ? null : instance.accessToken;
-    }
 }

@@ -29,8 +29,6 @@ public final class MapboxMap {
     }
 
     public interface OnCameraMoveStartedListener {
-        int REASON_API_GESTURE = 1;
-        int REASON_DEVELOPER_ANIMATION = 2;
         int REASON_API_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
@@ -55,7 +53,6 @@ public final class MapboxMap {
     private final List<OnCameraMoveCanceledListener> moveCanceled = new ArrayList<>();
     private final List<OnCameraIdleListener> idle = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition.Builder().build();
-    private Style style;
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener infoWindowClickListener;
     private Marker selected;
@@ -69,15 +66,8 @@ public final class MapboxMap {
 
     /** Loads no tiles: the style is ready on the next turn of the main loop. */
     public void setStyle(String uri, Style.OnStyleLoaded callback) {
-        final Style loading = new Style(uri);
-        view.post(() -> {
-            style = loading;
-            callback.onStyleLoaded(loading);
-        }, 0);
-    }
-
-    public Style getStyle() {
-        return style;
+        final Style style = new Style(uri);
+        view.post(() -> callback.onStyleLoaded(style), 0);
     }
 
     public UiSettings getUiSettings() {
@@ -90,10 +80,6 @@ public final class MapboxMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
-    }
-
-    public void moveCamera(CameraUpdate update) {
-        animateCamera(update, 0);
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -183,12 +169,6 @@ public final class MapboxMap {
         view.removeView(infoWindow);
         selected = null;
         infoWindow = null;
-    }
-
-    public List<Marker> getSelectedMarkers() {
-        List<Marker> list = new ArrayList<>();
-        if (selected != null) list.add(selected);
-        return list;
     }
 
     public Polygon addPolygon(PolygonOptions options) {

@@ -19,10 +19,6 @@ public final class Style {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     public void addImage(String name, Bitmap image, boolean sdf) {
         images.put(name, image);
     }
