@@ -222,5 +222,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     }
     homeEndpoints(routes)
     meEndpoints(routes)
+    mapEndpoints(routes)
     return routes
 }
