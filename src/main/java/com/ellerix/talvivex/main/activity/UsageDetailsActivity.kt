@@ -178,7 +178,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
     override fun initView() {
 
         // The !! throws unless a current device has been selected before this screen opens.
-        mUsageDetailsViewModel.getAppList(DeviceManager.getInstance().currentDevice?.device_id!!)
+        mUsageDetailsViewModel.getAppList(DeviceManager.getInstance().currentDevice?.device_id!!.toLong())
 
         mBinding.tvManage.setOnClickListener {
             FirebaseAnalytics.onEvent("Report_to_Manage")
@@ -487,7 +487,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
 
         init {
             adapter.bindToRecyclerView(mBinding.rvList)
-            adapter.setClickFunction {
+            adapter.clickFunction = {
                 // The callback runs before the popup is dismissed.
                 selectFunction?.invoke(it)
                 popupWindow.dismiss()

@@ -17,7 +17,7 @@ import com.ellerix.talvivex.util.GlideUtil
  * 使用详情，每个app的列表适配器
  */
 class UsageReportListAdapter(context: Context) :
-    BaseRecyclerViewAdapter<App?>(context) {
+    BaseRecyclerViewAdapter<App?, UsageReportListAdapter.ViewHolder>(context) {
 
     private var maxWidth: Float = mContext.resources.getDimension(R.dimen.dp_250).toFloat()
     private var maxLength: Float = maxWidth

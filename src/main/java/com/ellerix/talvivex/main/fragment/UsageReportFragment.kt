@@ -55,14 +55,14 @@ class UsageReportFragment : BaseMVVMFragment() {
         mReportChartViewModel =
             ViewModelProvider(this, viewModelFactory).get(UsageReportViewModel::class.java)
         if (mPageTag == 0) {
-            mReportChartViewModel.getDailyChartData().observe(this) {
+            mReportChartViewModel.dailyChartData.observe(this) {
                 if (it == null) {
                     initNoWeeklyReport()
                 } else {
                     loadDailyReportChart(it)
                 }
             }
-            mReportChartViewModel.getDailyListData().observe(this) {
+            mReportChartViewModel.dailyListData.observe(this) {
                 if (it != null && it.isNotEmpty()) {
                     loadUsageReportList(it)
                 } else {
@@ -73,7 +73,7 @@ class UsageReportFragment : BaseMVVMFragment() {
                 hideLoading()
             }
         } else if (mPageTag == 1) {
-            mReportChartViewModel.getWeeklyChartData().observe(this) {
+            mReportChartViewModel.weeklyChartData.observe(this) {
                 // A weekly chart with null or empty week_data shows the no-data hint instead of an
                 // empty chart.
                 if (it == null || it.week_data.isNullOrEmpty()) {
@@ -82,7 +82,7 @@ class UsageReportFragment : BaseMVVMFragment() {
                     loadWeeklyReportChart(it)
                 }
             }
-            mReportChartViewModel.getWeeklyListData().observe(this) {
+            mReportChartViewModel.weeklyListData.observe(this) {
                 if (it != null && it.isNotEmpty()) {
                     loadUsageReportList(it)
                 } else {
@@ -92,10 +92,10 @@ class UsageReportFragment : BaseMVVMFragment() {
                 hideLoading()
             }
         }
-        mReportChartViewModel.getToastLiveData().observe(this) {
+        mReportChartViewModel.toastLiveData.observe(this) {
             if (it != null) toast(it)
         }
-        mReportChartViewModel.getLoadingLiveData().observe(this) {
+        mReportChartViewModel.loadingLiveData.observe(this) {
             if (it) {
                 showLoading()
             } else {
@@ -194,7 +194,7 @@ class UsageReportFragment : BaseMVVMFragment() {
         val type = if (mPageTag == 0) 0 else 1
         mUsageReportListAdapter?.setOnItemClickListener { v, app, position ->
             UsageDetailsActivity.start(requireActivity(), mReportChartViewModel.deviceId(),
-                    type, app.name, app.package_name)
+                    type, app!!.name, app.package_name)
         }
     }
 
@@ -225,7 +225,7 @@ class UsageReportFragment : BaseMVVMFragment() {
         // Daily y values are minutes rounded up, for example 12.4 becomes 13, so any nonzero usage
         // shows a visible bar.
         chart.day_data.forEach { day_data ->
-            values.add(BarEntry(day_data.hour, ceil(day_data.duration_minute).toFloat(), day_data))
+            values.add(BarEntry(day_data.hour.toFloat(), ceil(day_data.duration_minute).toFloat(), day_data))
         }
 
         return dataSet(values)

@@ -95,7 +95,7 @@ class UsageReportViewModel(application: Application, pageTag: Int, deviceId: Lon
         mDeviceId = deviceId
         // When offline, no request is made: the list values and the weekly chart are set to null
         // and a network error toast is shown.
-        if (!isNetConnect) {
+        if (!isNetConnect()) {
             mDailyListData.value = null
             mWeeklyChartData.value = null
             mWeeklyListData.value = null
