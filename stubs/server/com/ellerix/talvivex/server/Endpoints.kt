@@ -223,5 +223,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     homeEndpoints(routes)
     meEndpoints(routes)
     mapEndpoints(routes)
+    usageEndpoints(routes)
     return routes
 }
