@@ -9,6 +9,9 @@ import java.time.LocalTime
 /** One app session the child phone reported. */
 class UsageRecord(val start: LocalDateTime, val minutes: Int, val packageName: String, val appName: String)
 
+/** One app installed on the child phone, with its store category. */
+class InstalledApp(val packageName: String, val appName: String, val category: String)
+
 /** One place the child phone reported. */
 class LocationRecord(val time: LocalDateTime, val latitude: Double, val longitude: Double, val address: String)
 
@@ -29,6 +32,9 @@ class ChildData(private val dir: File) {
     /** The device's app sessions, oldest first. */
     fun usage(device: Device): List<UsageRecord> =
         rows("usage.tsv", device).map { UsageRecord(at(it[1], it[2]), it[3].toInt(), it[4], it[5]) }.sortedBy { it.start }
+
+    /** The apps installed on the device, in the file's order. */
+    fun apps(device: Device): List<InstalledApp> = rows("apps.tsv", device).map { InstalledApp(it[1], it[2], it[3]) }
 
     /** The device's reported places, oldest first. */
     fun locations(device: Device): List<LocationRecord> =

@@ -19,6 +19,8 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     var childSex = 0
     /** 1 = still syncing (Device.STATUS_SYNCING). */
     var status = 0
+    /** The app-limit groups set for this device (EndpointsApplimit.kt). */
+    val appGroups = mutableListOf<AppGroup>()
 
     fun json() = linkedMapOf(
         "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
@@ -88,7 +90,8 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 }
 
 /** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?) {
+/** [body]: the request's raw body (a JSON request's). */
+class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val body: String = "") {
     fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
     val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
 }

@@ -150,11 +150,12 @@ class StandInServer private constructor() {
             return envelope(405, null, "${request.method} not allowed on $host${url.encodedPath}").setResponseCode(405)
         }
         if (host in SIGNED_HOSTS) checkSignature(url)
+        val body = request.body.readUtf8()
         val form = if (request.getHeader("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
-            parseForm(request.body.readUtf8())
+            parseForm(body)
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")

@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.home.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,7 +12,6 @@ import com.ellerix.talvivex.home.databinding.ActivityApplimitSetAppBinding
 import com.ellerix.talvivex.home.fragment.AppLimitSelectAppFragment
 import com.ellerix.talvivex.home.viewmodel.AppLimitListViewModel
 
-@Route(path = RoutePath.Module_Home.APPLIMIT_SET_RULE)
 class AppLimitSetAppActivity : BaseMVVMActivity() {
 
     private val mBinding by lazy {

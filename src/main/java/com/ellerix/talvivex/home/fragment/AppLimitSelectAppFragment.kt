@@ -92,7 +92,7 @@ class AppLimitSelectAppFragment : BaseMVVMFragment() {
         mViewModel.appListLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 appAdapter.setDataList(it)
-                if (appAdapter.getMDataList().size > 0) {
+                if (appAdapter.mDataList.size > 0) {
                     mBinding.tvEmpty.visibility = View.GONE
                     mBinding.cbbSelectAll.isEnabled = true
                     //add exist group need checked ones
@@ -108,10 +108,10 @@ class AppLimitSelectAppFragment : BaseMVVMFragment() {
                 mBinding.btnNext.isEnabled = false
             }
         }
-        appAdapter.isSelectAll().observe(this) {
+        appAdapter.isSelectAll.observe(this) {
             mBinding.cbbSelectAll.isChecked = it
         }
-        appAdapter.getSelectedSize().observe(this) {
+        appAdapter.selectedSize.observe(this) {
             // Any selection change overrides the enabled state set when the list loads.
             mBinding.btnNext.isEnabled = (it > 0)
         }

@@ -155,7 +155,7 @@ abstract class AppLimitSetRuleBaseFragment : BaseMVVMFragment() {
             LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         mBinding.rvApps.adapter = mAppsAdapter
         // Removing an app counts as a change, so Save becomes enabled.
-        mAppsAdapter.setOnAppRemove() {
+        mAppsAdapter.onAppRemove = {
             mBinding.btnSave.isEnabled = true
         }
         mBinding.rvRules.layoutManager =

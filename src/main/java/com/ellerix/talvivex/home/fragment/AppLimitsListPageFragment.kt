@@ -165,7 +165,7 @@ class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
                     }
                     // Reloads from the server so the shared view model, and every page observing
                     // it, matches the deletion.
-                    mViewModel.getAppList(fromHttp = true)
+                    mViewModel.getAppList(isDeleted = true)
                     toast(getString(R.string.delete_success))
                     hideLoading()
                 }

@@ -51,7 +51,7 @@ class RuleEditBlockFragment private constructor() : AppLimitSetRuleBaseFragment(
     override fun saveClick() {
         val checkedButtonId = mBinding.rgType.checkedRadioButtonId
         mViewModel.editBlockGroup(
-            checkedButtonId, mAppsAdapter.getMDataList(), mRuleAdapter.getMDataList(), getDelIds()
+            checkedButtonId, mAppsAdapter.mDataList, mRuleAdapter.mDataList, getDelIds()
         )
     }
 
@@ -64,7 +64,7 @@ class RuleEditBlockFragment private constructor() : AppLimitSetRuleBaseFragment(
         // the current app list. Groups with no apps are skipped.
         blockBeanList?.forEach { bean ->
             if (bean.application_data.size > 0) {
-                mAppsAdapter.getMDataList().forEach {
+                mAppsAdapter.mDataList.forEach {
                     if (it.id == bean.application_data[0].id) {
                         delIdsStr.append(bean.app_restriction_id).append(",")
                     }
@@ -81,7 +81,7 @@ class RuleEditBlockFragment private constructor() : AppLimitSetRuleBaseFragment(
     }
 
     override fun addAppClick() = View.OnClickListener {
-        AppLimitSetAppActivity.start(requireActivity(), mOriginIds.toString(), mAppsAdapter.getMDataList())
+        AppLimitSetAppActivity.start(requireActivity(), mOriginIds.toString(), mAppsAdapter.mDataList)
     }
 
     companion object {

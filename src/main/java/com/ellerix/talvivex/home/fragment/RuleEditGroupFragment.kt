@@ -53,12 +53,12 @@ class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment(
         // Sends whichever radio is checked now, which the user may have changed from the one
         // preset in initView.
         mViewModel.editGroup(mGroupIds, checkedButtonId,
-            mAppsAdapter.getMDataList(),
-            mRuleAdapter.getMDataList())
+            mAppsAdapter.mDataList,
+            mRuleAdapter.mDataList)
     }
 
     override fun addAppClick() = View.OnClickListener {
-        AppLimitSetAppActivity.start(requireActivity(),mGroupIds, mAppsAdapter.getMDataList())
+        AppLimitSetAppActivity.start(requireActivity(),mGroupIds, mAppsAdapter.mDataList)
     }
 
 

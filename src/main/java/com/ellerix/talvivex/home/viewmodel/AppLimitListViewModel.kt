@@ -115,8 +115,8 @@ class AppLimitListViewModel : BaseViewModel() {
 
     fun getFirstAppList(){
         viewModelScope.launch {
-            showLoading()
             val device: Device = DeviceManager.getInstance().currentDevice ?: return@launch
+            showLoading()
             // On error the limit data is cleared to null. Only code 200 goes on, so other codes
             // publish nothing further.
             val response = Api.with(HomeApi::class.java).getAppRestrictList(deviceId = device.device_id)
@@ -155,11 +155,11 @@ class AppLimitListViewModel : BaseViewModel() {
     // isDelete为了不显示加载中框
     fun getAppList(isDeleted: Boolean = false) {
         viewModelScope.launch {
-            if (!isDeleted)showLoading()
             // Set before the device check, so observers see the flag even when no device is
             // current.
             mIsDeleted.setValue(isDeleted)
             val device: Device = DeviceManager.getInstance().currentDevice ?: return@launch
+            if (!isDeleted)showLoading()
             Api.with(HomeApi::class.java).getAppRestrictList(deviceId = device.device_id)
                 .success {
                     // Hide only when this call showed the dialog, keeping show and hide paired.
