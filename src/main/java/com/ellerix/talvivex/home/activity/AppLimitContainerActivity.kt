@@ -66,14 +66,14 @@ class AppLimitContainerActivity : BaseMVVMActivity() {
         mViewModel.run {
             loadingLiveData.observe(this@AppLimitContainerActivity) {
                 if (it) {
-                    showLoading()
+                    this@AppLimitContainerActivity.showLoading()
                 } else {
-                    hideLoading()
+                    this@AppLimitContainerActivity.hideLoading()
                 }
             }
 
             toastLiveData.observe(this@AppLimitContainerActivity) {
-                toast(it)
+                this@AppLimitContainerActivity.toast(it)
             }
 
             isListPageLiveData.observe(this@AppLimitContainerActivity) {

@@ -28,9 +28,9 @@ class AppLimitSetAppActivity : BaseMVVMActivity() {
         mViewModel.run {
             loadingLiveData.observe(this@AppLimitSetAppActivity) {
                 if (it) {
-                    showLoading()
+                    this@AppLimitSetAppActivity.showLoading()
                 } else {
-                    hideLoading()
+                    this@AppLimitSetAppActivity.hideLoading()
                 }
             }
 
