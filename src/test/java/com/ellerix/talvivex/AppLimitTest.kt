@@ -26,6 +26,29 @@ import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
 import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import androidx.viewpager.widget.ViewPager
+import com.ellerix.talvivex.home.activity.AppLimitSetAppActivity
+import com.ellerix.talvivex.home.activity.BlockTypeTipsActivity
+import com.ellerix.talvivex.home.data.AppBean
+import com.ellerix.talvivex.home.data.AppLimitBean
+import com.ellerix.talvivex.home.data.TypedItem
+import com.ellerix.talvivex.home.fragment.AppLimitListFragment
+import com.ellerix.talvivex.home.fragment.AppLimitSetRuleEditDayReportFragment
+import com.ellerix.talvivex.home.fragment.AppLimitsListPageFragment
+import com.ellerix.talvivex.home.fragment.RuleEditBlockFragment
+import com.ellerix.talvivex.home.fragment.RuleEditGroupFragment
+import com.ellerix.talvivex.home.view.OnAppLimitsTimeCallBack
+import com.ellerix.talvivex.home.view.WeekView
+import com.ellerix.talvivex.home.viewmodel.AppLimitDayReportSetRuleViewModel
+import com.ellerix.talvivex.home.viewmodel.AppLimitSetRuleViewModel
+import com.ellerix.talvivex.server.AppGroup
+import com.ellerix.talvivex.server.LimitRule
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +141,173 @@ class AppLimitTest {
         val dialog = f.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         AppDriver.follow(f.requireActivity(), 300)
+    }
+
+    private fun seed(type: Int, vararg packages: String, rule: LimitRule? = null): AppGroup {
+        val ids = packages.map { p -> server.childData.apps(device).indexOfFirst { it.packageName == p } + 1 }
+        return AppGroup(AppGroup.newId(), type, ids, listOfNotNull(rule)).also { device.appGroups += it }
+    }
+
+    private fun packagesOf(group: AppGroup) = group.appIds.map { server.childData.apps(device)[it - 1].packageName }
+
+    private fun pager(a: Activity) = a.findViewById<ViewPager>(R.id.vp_content)
+
+    /** The picker (AppLimitSetAppActivity) started from a rule screen: checks [name] and saves. */
+    private fun pickMore(rule: Activity, name: String) {
+        val picker = AppDriver.follow(rule, 800)
+        assertTrue(picker is AppLimitSetAppActivity)
+        clickRow(picker.window.decorView, name)
+        picker.findViewById<TextView>(R.id.btn_next).also { assertEquals(picker.getString(R.string.save), it.text) }.performClick()
+        assertTrue(AppDriver.follow(picker, 500) === rule)
+    }
+
+    @Test
+    fun scheduledGroup_editDaysAndAddAnApp_savedOnTheServer() {
+        val group = seed(2, "com.whatsapp", rule = LimitRule("1,2,3,4,5", "21:00", "08:00", 1))
+        val home = openAppLimits()
+        home.findViewById<View>(R.id.tv_s_access).performClick()
+        AppDriver.follow(home, 500)
+        assertEquals(2, pager(home).currentItem)
+        clickRow(pager(home), "21:00")
+        val rule = AppDriver.follow(home, 800) as FragmentActivity
+        val edit = rule.fragment() as RuleEditGroupFragment
+        assertTrue(edit.mBinding.rbScheduledAccess.isChecked)
+        clickRow(edit.mBinding.rvRules, "21:00")
+        val dialog = edit.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
+        dialog.requireView().findViewById<View>(R.id.cb_day_7).performClick() // Saturday
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        edit.mBinding.tvAdd.performClick()
+        pickMore(rule, "Instagram")
+        edit.mBinding.btnSave.performClick()
+        val list = AppDriver.follow(rule, 1500)
+        assertEquals(listOf("com.instagram.android", "com.whatsapp"), packagesOf(group))
+        assertEquals("1,2,3,4,5,6", group.rules.single().week)
+        assertEquals(listOf(group), device.appGroups)
+        assertEquals(2, pager(list).currentItem)
+    }
+
+    @Test
+    fun blockedApps_editCheckedThroughTheirPicker_andTypesHelp() {
+        val roblox = seed(1, "com.roblox.client")
+        seed(1, "com.mojang.minecraftpe")
+        val home = openAppLimits()
+        assertEquals(0, pager(home).currentItem)
+        find(home.window.decorView, home.getString(R.string.select))!!.performClick()
+        clickRow(pager(home), "Roblox")
+        home.findViewById<View>(R.id.btn_edit).performClick()
+        val rule = AppDriver.follow(home, 800) as FragmentActivity
+        val edit = rule.fragment() as RuleEditBlockFragment
+        edit.mBinding.ivTips.performClick()
+        val tips = AppDriver.follow(rule, 500)
+        assertTrue(tips is BlockTypeTipsActivity)
+        assertTrue(tips.getString(R.string.block_type_tips_scheduled_block) in AppDriver.visibleTexts(tips))
+        tips.finish()
+        AppDriver.follow(tips, 300)
+        edit.mBinding.tvAdd.performClick()
+        pickMore(rule, "Spotify")
+        edit.mBinding.btnSave.performClick()
+        AppDriver.follow(rule, 1500)
+        assertTrue(roblox !in device.appGroups)
+        assertEquals(listOf(listOf("com.mojang.minecraftpe"), listOf("com.roblox.client"), listOf("com.spotify.music")),
+            device.appGroups.map { assertEquals(1, it.type); packagesOf(it) })
+    }
+
+    @Test
+    fun unpaid_rowsMarkedAndUpsell_deleteAllOfATab() {
+        seed(3, "com.roblox.client", "com.google.android.youtube", rule = LimitRule("0,6", "10:00", "12:30", 1))
+        seed(3, "com.spotify.music", rule = LimitRule("1", "18:00", "19:00", 1))
+        val keep = seed(1, "com.whatsapp")
+        val home = openAppLimits()
+        home.findViewById<View>(R.id.tv_s_block).performClick()
+        AppDriver.follow(home, 500)
+        assertTrue(home.findViewById<View>(R.id.tv_vip_tips).isShown)
+        find(home.window.decorView, home.getString(R.string.select))!!.performClick()
+        AppDriver.follow(home, 300)
+        val list = (home.supportFragmentManager.findFragmentById(R.id.fl_container) as AppLimitListFragment)
+        val current = list.childFragmentManager.fragments.first { it.isResumed } as AppLimitsListPageFragment
+        val rv = current.requireView().findViewById<RecyclerView>(R.id.rl_list)
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_not_vip).visibility)
+        current.requireView().findViewById<View>(R.id.cb_select_all).performClick()
+        current.requireView().findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ellerix.talvivex.base.R.id.tv_dialog_common_confirm).performClick()
+        AppDriver.follow(home, 1000)
+        assertEquals(listOf(keep), device.appGroups)
+        assertEquals(home.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, current.requireView().findViewById<View>(R.id.tv_empty).visibility)
+    }
+
+    /** The usage report's route to one app's limit. */
+    private fun openAppRule(packageName: String): FragmentActivity {
+        val main = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500)
+        ARouter.getInstance().build(RoutePath.Module_Home.APPLIMIT_SET_RULE).withString("PACKAGE_NAME", packageName).navigation()
+        return AppDriver.follow(main, 1500) as FragmentActivity
+    }
+
+    @Test
+    fun oneAppFromItsUsage_blocked_leavesItsGroup_unknownAppToasts() {
+        val group = seed(2, "com.whatsapp", "com.instagram.android", rule = LimitRule("1,2", "08:00", "09:00", 1))
+        val rule = openAppRule("com.whatsapp")
+        val day = rule.fragment() as AppLimitSetRuleEditDayReportFragment
+        assertEquals("WhatsApp", rule.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals(AppLimitSetRuleEditDayReportFragment.SCHEDULED_ACCESS, rule.findViewById<RadioGroup>(R.id.rg_type).checkedRadioButtonId)
+        rule.findViewById<RadioGroup>(R.id.rg_type).findViewById<View>(AppLimitSetRuleEditDayReportFragment.BLOCK).performClick()
+        rule.findViewById<View>(R.id.btn_save).performClick()
+        val home = AppDriver.follow(rule, 1500)
+        assertTrue(home is AppLimitContainerActivity)
+        assertEquals(0, pager(home).currentItem)
+        assertEquals(listOf("com.instagram.android"), packagesOf(group))
+        assertEquals(listOf("com.whatsapp"), packagesOf(device.appGroups.single { it.type == 1 }))
+
+        val unknown = openAppRule("com.example.gone")
+        unknown.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(unknown.getString(R.string.app_not_exit), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun weekView_writesMondayFirstAndSundayLast() {
+        val week = WeekView(AppDriver.app, null)
+        week.setSelected("0,3,6")
+        assertEquals("3,6,0", week.getSelected())
+        assertTrue(week.findViewById<CheckBox>(R.id.cb_day_1).let { it.isChecked && it.text == AppDriver.app.getString(R.string.sunday) })
+        week.setSelected("")
+        assertEquals("", week.getSelected())
+    }
+
+    @Test
+    fun timeDialog_countsTheSpanAcrossMidnight() {
+        val host = AppDriver.start(Intent(AppDriver.app, BlockTypeTipsActivity::class.java)) as FragmentActivity
+        var saved: IntArray? = null
+        val dialog = AppRuleTimeDialog(object : OnAppLimitsTimeCallBack {
+            override fun onSave(startTime: String, endTime: String, dur: IntArray, weeks: String, weeksName: String): Boolean {
+                saved = dur
+                return weeks.isBlank()
+            }
+        })
+        dialog.showWithTitle(host.supportFragmentManager, "t", "22:30", "06:15", "")
+        val v = dialog.requireView()
+        assertEquals("7 45", v.findViewById<TextView>(R.id.tv_duration_h).text.toString() + " " + v.findViewById<TextView>(R.id.tv_duration_m).text)
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.tv_max_one_day).visibility)
+        v.findViewById<View>(R.id.btn_ok).performClick()
+        assertTrue(dialog.isAdded) // no day chosen: it stays open
+        assertArrayEquals(intArrayOf(7, 45, 1), saved)
+        dialog.dismiss()
+        val sameDay = AppRuleTimeDialog(object : OnAppLimitsTimeCallBack {
+            override fun onSave(startTime: String, endTime: String, dur: IntArray, weeks: String, weeksName: String) = false.also { saved = dur }
+        })
+        sameDay.showWithTitle(host.supportFragmentManager, "t", "08:00", "09:30", "2")
+        sameDay.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        assertArrayEquals(intArrayOf(1, 30, 0), saved)
+    }
+
+    @Test
+    fun ruleViewModels_buildTheRequestJson() {
+        val apps = listOf(AppBean().apply { id = 5 }, AppBean().apply { id = 7 })
+        val rules = listOf(AppLimitBean.RuleListBean().apply { week = "1,2"; start_period = "21:00"; end_period = "08:00"; status = 1 },
+            AppLimitBean.RuleListBean().apply { itemType = TypedItem.TYPE_ADD })
+        fun json(body: okhttp3.RequestBody) = JSONObject(okio.Buffer().also { body.writeTo(it) }.readUtf8())
+        val edit = json(AppLimitSetRuleViewModel().buildRequestBody(42, 3, apps, rules, 9, "3,7"))
+        assertEquals("""{"type":3,"app_restriction_id":9,"application_ids":[5,7],"rules":[{"week":"1,2","start_period":"21:00","end_period":"08:00","status":1}],"del_app_restriction_id":"3,7","device_id":42}""", edit.toString())
+        val block = json(AppLimitDayReportSetRuleViewModel().buildRequestBody(42, 1, apps.take(1), null))
+        assertEquals("""{"type":1,"application_ids":[5],"device_id":42}""", block.toString())
     }
 }
