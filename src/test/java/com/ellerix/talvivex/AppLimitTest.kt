@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,7 +118,7 @@ class AppLimitTest {
         val add = rule.fragment() as RuleAddFragment
         add.mBinding.rbScheduledBlock.performClick()
         AppDriver.follow(rule, 300)
-        assertTrue(!add.mBinding.btnSave.isEnabled)
+        assertFalse(add.mBinding.btnSave.isEnabled)
         addRule(add)
         assertTrue(add.mBinding.btnSave.isEnabled)
         add.mBinding.btnSave.performClick()
@@ -125,8 +126,7 @@ class AppLimitTest {
         assertTrue(list is AppLimitContainerActivity)
         val group = device.appGroups.single()
         assertEquals(3, group.type)
-        assertEquals(listOf("com.instagram.android", "com.zhiliaoapp.musically"),
-            group.appIds.map { id -> server.childData.apps(device)[id - 1].packageName })
+        assertEquals(listOf("com.instagram.android", "com.zhiliaoapp.musically"), packagesOf(group))
         assertEquals("1,2,3,4,5 21:00-08:00", group.rules.single().let { "${it.week} ${it.start}-${it.end}" })
         val pager = list.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content)
         assertEquals(1, pager.currentItem)
@@ -214,6 +214,7 @@ class AppLimitTest {
 
     @Test
     fun unpaid_rowsMarkedAndUpsell_deleteAllOfATab() {
+        device.childAnswer = 402
         seed(3, "com.roblox.client", "com.google.android.youtube", rule = LimitRule("0,6", "10:00", "12:30", 1))
         seed(3, "com.spotify.music", rule = LimitRule("1", "18:00", "19:00", 1))
         val keep = seed(1, "com.whatsapp")
@@ -232,8 +233,26 @@ class AppLimitTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.ellerix.talvivex.base.R.id.tv_dialog_common_confirm).performClick()
         AppDriver.follow(home, 1000)
         assertEquals(listOf(keep), device.appGroups)
-        assertEquals(home.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("restrict_group_change"), device.pushes)
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.delete_success)))
+        assertFalse(ShadowToast.showedToast(home.getString(R.string.appear_top_permission_not_work))) // the child's answer: paid accounts only
         assertEquals(View.VISIBLE, current.requireView().findViewById<View>(R.id.tv_empty).visibility)
+    }
+
+    @Test
+    fun paid_childAnswersTheRuleChange_toasted() {
+        server.grantVip(account, 30)
+        device.childAnswer = 402
+        seed(1, "com.roblox.client")
+        val home = openAppLimits() // the main screen refreshes the account and opens the child's channel
+        assertFalse(home.findViewById<View>(R.id.tv_vip_tips).isShown)
+        find(home.window.decorView, home.getString(R.string.select))!!.performClick()
+        clickRow(pager(home), "Roblox")
+        home.findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ellerix.talvivex.base.R.id.tv_dialog_common_confirm).performClick()
+        AppDriver.follow(home, 1500)
+        assertEquals(listOf("restrict_group_change"), device.pushes)
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.appear_top_permission_not_work)))
     }
 
     /** The usage report's route to one app's limit. */

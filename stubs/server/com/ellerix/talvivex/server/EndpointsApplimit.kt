@@ -2,7 +2,12 @@
 package com.ellerix.talvivex.server
 
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
+import com.ellerix.talvivex.server.StandInServer.Companion.SOCKET
 import com.squareup.moshi.Moshi
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
 
 /** The app-limit types: 1 always blocked, 2 scheduled access, 3 scheduled block. */
 private val TYPES = 1..3
@@ -109,6 +114,40 @@ private class LimitRequest(server: StandInServer, call: Call) {
 internal fun StandInServer.applimitEndpoints(routes: HashMap<String, Route>) {
     fun post(path: String, handler: (Call) -> Any) {
         routes[MAIN + path] = Route("POST", true, handler)
+    }
+
+    // The parent app's live channel of one child device (userId=fweb_<device code>): what the child phone answers comes here.
+    routes["$SOCKET/"] = Route("GET", false) { c ->
+        val code = c.url?.queryParameter("userId").orEmpty().removePrefix("fweb_")
+        val device = accounts.values.flatMap { it.devices }.firstOrNull { it.code == code }
+            ?: throw Refusal(404, "No such device: $code")
+        MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                synchronized(this@applimitEndpoints) { device.sockets += webSocket }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                synchronized(this@applimitEndpoints) { device.sockets -= webSocket }
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                synchronized(this@applimitEndpoints) { device.sockets -= webSocket }
+            }
+        })
+    }
+    // A command for the child phone (device_id is the device code); the simulated child answers a rule change on its channel.
+    post("/parent/push_message") { c ->
+        val code = c.field("device_id")
+        val device = c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
+        val data = c.field("data")
+        device.pushes += data
+        if (data == "restrict_group_change") {
+            val answer = bodyJson.toJson(
+                linkedMapOf("type" to data, "deviceId" to code, "code" to device.childAnswer, "nowTime" to c.field("now_time").toLong())
+            )
+            device.sockets.forEach { it.send(answer) }
+        }
+        emptyMap<String, Any>()
     }
 
     post("/parent/get_app_restriction_list") { c ->

@@ -21,6 +21,12 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     var status = 0
     /** The app-limit groups set for this device (EndpointsApplimit.kt). */
     val appGroups = mutableListOf<AppGroup>()
+    /** The parent apps' websockets open on this device's channel. */
+    val sockets = mutableListOf<okhttp3.WebSocket>()
+    /** The commands pushed to the child phone (push_message's data), in order. */
+    val pushes = mutableListOf<String>()
+    /** The code the simulated child phone answers a rule change with (200: applied). */
+    var childAnswer = 200
 
     fun json() = linkedMapOf(
         "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
@@ -90,8 +96,11 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 }
 
 /** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-/** [body]: the request's raw body (a JSON request's). */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val body: String = "") {
+/** [body]: the request's raw body (a JSON request's); [url]: the requested URL with its query. */
+class Call(
+    val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?,
+    val body: String = "", val url: okhttp3.HttpUrl? = null
+) {
     fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
     val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
 }

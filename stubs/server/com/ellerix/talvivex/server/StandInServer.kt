@@ -155,7 +155,7 @@ class StandInServer private constructor() {
             parseForm(body)
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")
@@ -207,6 +207,8 @@ class StandInServer private constructor() {
         const val TIPS = "api.tips-service.example"
         /** The pay vendor's entitlement service (PayApi.loadPermission). */
         const val PAY_ACCOUNT = "accountapi.payvendor.example"
+        /** The child phones' live channel (the app's WebSocketHandler). */
+        const val SOCKET = "websocket.service.example"
         /** Serves the child app's APK (get_apk_new's download URL). */
         const val FUNCTIONS = "functions.service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */
