@@ -224,5 +224,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     meEndpoints(routes)
     mapEndpoints(routes)
     usageEndpoints(routes)
+    applimitEndpoints(routes)
     return routes
 }

@@ -161,11 +161,13 @@ class StandInServer private constructor() {
             return envelope(405, null, "${request.method} not allowed on $host${url.encodedPath}").setResponseCode(405)
         }
         if (host in SIGNED_HOSTS) checkSignature(url)
+        val body = request.body.readUtf8()
         val form = if (request.getHeader("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
-            parseForm(request.body.readUtf8())
+            parseForm(body)
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
         val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, url)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")
@@ -217,6 +219,8 @@ class StandInServer private constructor() {
         const val TIPS = "api.tips-service.example"
         /** The pay vendor's entitlement service (PayApi.loadPermission). */
         const val PAY_ACCOUNT = "accountapi.payvendor.example"
+        /** The child phones' live channel (the app's WebSocketHandler). */
+        const val SOCKET = "websocket.service.example"
         /** Serves the child app's APK (get_apk_new's download URL). */
         const val FUNCTIONS = "functions.service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */
