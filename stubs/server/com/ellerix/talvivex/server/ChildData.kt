@@ -34,4 +34,7 @@ class ChildData(private val dir: File) {
     fun locations(device: Device): List<LocationRecord> =
         rows("locations.tsv", device).map { LocationRecord(at(it[1], it[2]), it[3].toDouble(), it[4].toDouble(), it[5]) }
             .sortedBy { it.time }
+
+    /** The contacts in the device's phone book: name to number, in the file's order. */
+    fun contacts(device: Device): List<Pair<String, String>> = rows("contacts.tsv", device).map { it[1] to it[2] }
 }

@@ -226,5 +226,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
             ?: return@on jsonResponse(mapOf("status" to "fail", "message" to "unknown address", "query" to c.peer)).setResponseCode(404)
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
+    filtersEndpoints(routes)
     return routes
 }

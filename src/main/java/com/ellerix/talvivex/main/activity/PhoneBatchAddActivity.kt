@@ -77,7 +77,7 @@ class PhoneBatchAddActivity : BaseMVVMActivity() {
         // Runs on each selection change. It keeps the select-all box and the save button in step;
         // with nothing selected, save is disabled and dimmed to 0.6 alpha.
         mAdapter.mOnSelectFunction = {
-            mBinding.cbAll.isChecked = mAdapter.isAllSelect()
+            mBinding.cbAll.isChecked = mAdapter.isAllSelect
             if(mAdapter.selectItem.isEmpty()) {
                 mBinding.btnSave.alpha = 0.6f
                 mBinding.btnSave.isEnabled = false
@@ -142,7 +142,7 @@ class PhoneBatchAddActivity : BaseMVVMActivity() {
         }
 
         phoneAddVm.addResult.observe(this){
-            if(it) {
+            if(it == true) {
                 // On success, the rule update is pushed over HTTP, other screens are told to
                 // reload the phone list, and the caller gets RESULT_OK with the flag set.
                 RuleUpdateHelper.postDataWithHttp("family_phone")

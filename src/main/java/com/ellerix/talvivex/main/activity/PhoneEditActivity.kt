@@ -92,7 +92,7 @@ class PhoneEditActivity : BaseMVVMActivity() {
             }
         }
 
-        mFamilyPhoneViewModel.getLoadingLiveData().observe(this) { aBoolean ->
+        mFamilyPhoneViewModel.loadingLiveData.observe(this) { aBoolean ->
             if (aBoolean) {
                 showLoading()
             } else {

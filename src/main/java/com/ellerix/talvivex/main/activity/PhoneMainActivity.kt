@@ -43,7 +43,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
      */
     val mVipDialog: VipDialog by lazy {
         VipDialog(this).setBuyBtnText(AppConfigManager.getInstance().trialDialogBtnTitle).setDayPriceText(AppConfigManager.getInstance().trialDialogBtnDesc).apply {
-            setBtnClick {
+            btnClick = {
                 FirebaseAnalytics.onEvent("Call_Filter_Conv")
             }
         }
@@ -62,7 +62,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
         vm.phoneStatusData.observe(this) {
             val isEnable = it.status == 1
             MyLog.d("isEnable = $isEnable")
-            log("是否开启：$isEnable")
+            MyLog.d("是否开启：$isEnable")
 
             mBinding.switchState.isChecked = isEnable
             adapter.status = it.status

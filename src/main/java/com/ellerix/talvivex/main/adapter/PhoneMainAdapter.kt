@@ -15,7 +15,7 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
     //status为1时字体使用默认颜色，否则使用提示颜色
     var status = 0
 
-    private var isDeleteModel = false
+    var isDeleteModel = false
 
     var mOnSelectFunction: ((FamilyPhoneBean) -> Unit)? = null
 
@@ -67,9 +67,8 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
         }
     }
 
-    fun getSelectItem(): List<FamilyPhoneBean> {
-        return data.filter { it.isSelect }
-    }
+    val selectItem: List<FamilyPhoneBean>
+        get() = data.filter { it.isSelect }
 
 
     /**

@@ -12,7 +12,7 @@ class WebCategoryAdapter : BaseAdapter<WebCategoryBean>(R.layout.item_shield) {
      * Called with the row's id, the new status (1 on, 0 off) and its name whenever the switch
      * changes.
      */
-    var checkFunction: ((id: Int?, status: Int, categoryName: String) -> Unit)? = null
+    var checkFunction: ((id: Int, status: Int, categoryName: String) -> Unit)? = null
 
     override fun convert(helper: BaseViewHolder, item: WebCategoryBean) {
         helper.getView<TextView>(R.id.tv_name).text = item.name

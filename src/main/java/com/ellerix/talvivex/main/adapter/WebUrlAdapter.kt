@@ -9,7 +9,7 @@ import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.bean.WebUrlBean
 
 class WebUrlAdapter : BaseAdapter<WebUrlBean>(R.layout.item_web) {
-    var deleteFunction: ((id: Int?) -> Unit)? = null
+    var deleteFunction: ((id: Int) -> Unit)? = null
     override fun convert(helper: BaseViewHolder, item: WebUrlBean) {
         helper.getView<ImageView>(R.id.iv_delete).setOnClickListener {
             deleteFunction?.invoke(item.id)

@@ -17,7 +17,7 @@ class PhoneResultBeanJsonAdapter: JsonAdapter<PhoneResultBean> {
      * Looked up on first use and reused; volatile so a constructor stored by one thread is seen by
      * others.
      */
-    @volatile
+    @Volatile
     private var constructorRef: java.lang.reflect.Constructor<PhoneResultBean>? = null
     
     constructor(moshi: Moshi) {

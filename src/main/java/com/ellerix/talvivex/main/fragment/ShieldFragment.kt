@@ -94,7 +94,7 @@ class ShieldFragment : BaseMVVMFragment() {
         }
 
         adapter.bindToRecyclerView(mBinding.rvList)
-        adapter.setDeleteFunction {
+        adapter.deleteFunction = {
             val dialog = CommonDialog(requireActivity())
             dialog.setTvTitle(getString(R.string.parent_sure_delete_url))
             dialog.setTvOk(R.string.delete)
@@ -113,7 +113,7 @@ class ShieldFragment : BaseMVVMFragment() {
             dialog.show()
         }
         categoryAdapter.bindToRecyclerView(mBinding.rvListCategory)
-        categoryAdapter.setCheckFunction { id, status, name ->
+        categoryAdapter.checkFunction = { id, status, name ->
 
             vm.setWebCategory(deviceId, id, status)
             // Set right away on the tap, before any server result arrives.

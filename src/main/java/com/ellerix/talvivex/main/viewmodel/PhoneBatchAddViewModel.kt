@@ -10,7 +10,7 @@ import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.main.bean.FamilyPhoneBean
 import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.net.Api
-import com.ellerix.talvivex.net.util.SMoshi
+import com.ellerix.talvivex.net.util.sMoshi as SMoshi
 import com.ellerix.talvivex.util.MyLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types

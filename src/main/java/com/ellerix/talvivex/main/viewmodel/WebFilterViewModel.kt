@@ -38,7 +38,7 @@ class WebFilterViewModel : BaseViewModel() {
             Api.with(MainApi::class.java)
                 .getWebCategory(deviceId)
                 .success {
-                    webCategoryLiveData.postValue(category_list)
+                    webCategoryLiveData.postValue(it.category_list)
                 }.error { code, msg ->
                     toast(msg)
                 }
@@ -130,10 +130,10 @@ class WebFilterViewModel : BaseViewModel() {
                         type == blackUrlKey -> {
                             // Each call posts only the requested page, replacing the previous
                             // value rather than adding to it.
-                            blackUrlListLiveData.postValue(url_list)
+                            blackUrlListLiveData.postValue(it.url_list)
                         }
                         type == whiteUrlKey -> {
-                            whiteUrlListLiveData.postValue(url_list)
+                            whiteUrlListLiveData.postValue(it.url_list)
                         }
                     }
                 }.finally_ { hideLoading() }
