@@ -225,5 +225,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     mapEndpoints(routes)
     usageEndpoints(routes)
     applimitEndpoints(routes)
+    filtersEndpoints(routes)
     return routes
 }
