@@ -92,13 +92,13 @@ class HomeTest {
         AppDriver.follow(main, 1500)
         assertEquals(30, server.screenLocks[child.id]!!.minutes)
         assertEquals(main.getString(R.string.lock_screen_locked), main.tool(HomeTool.LOCK_SCREEN).name())
-        assertEquals(listOf(child.code to "screen_lock"), server.pushes.filter { it.first == child.code }.map { it.first to it.second })
+        assertEquals(listOf("screen_lock"), child.pushes)
 
         main.tool(HomeTool.LOCK_SCREEN).performClick()
         AppDriver.follow(main, 1500)
         assertTrue(server.screenLocks[child.id] == null)
         assertEquals(main.getString(R.string.lock_screen), main.tool(HomeTool.LOCK_SCREEN).name())
-        assertEquals(2, server.pushes.count { it.first == child.code })
+        assertEquals(listOf("screen_lock", "screen_lock"), child.pushes)
     }
 
     @Test

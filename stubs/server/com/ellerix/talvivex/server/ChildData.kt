@@ -44,6 +44,7 @@ class ChildData(private val dir: File) {
     /** The device's permission states: name and 0 off, 1 on, 2 low, in file order. */
     fun permissions(device: Device): List<Pair<String, Int>> =
         rows("permissions.tsv", device).map { it[1] to it[2].toInt() }
+
     /** The contacts in the device's phone book: name to number, in the file's order. */
     fun contacts(device: Device): List<Pair<String, String>> = rows("contacts.tsv", device).map { it[1] to it[2] }
 }

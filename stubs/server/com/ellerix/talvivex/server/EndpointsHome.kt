@@ -1,4 +1,4 @@
-// Stand-in server's home-page routes (tests and the start command): the child's latest places and top apps, the screen lock, the pushes to the child.
+// Stand-in server's home-page routes (tests and the start command): the child's latest places and top apps, the screen lock.
 package com.ellerix.talvivex.server
 
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
@@ -46,13 +46,6 @@ internal fun StandInServer.homeEndpoints(routes: HashMap<String, Route>) {
         val device = c.device()
         if (screenLocks[device.id]?.id?.toString() != c.field("id")) throw Refusal(400, "This screen lock has already ended")
         screenLocks.remove(device.id)
-        emptyMap<String, Any>()
-    }
-    // RTMessageApi.pushMessage: a command for the child app of the device whose code is device_id
-    post("/parent/push_message") { c ->
-        val code = c.field("device_id")
-        c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
-        pushes += Triple(code, c.field("data"), c.field("now_time"))
         emptyMap<String, Any>()
     }
 }

@@ -101,7 +101,6 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 }
 
 /** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val url: okhttp3.HttpUrl? = null) {
 /** [body]: the request's raw body (a JSON request's); [url]: the requested URL with its query. */
 class Call(
     val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?,

@@ -60,8 +60,6 @@ class StandInServer private constructor() {
     val apkRanges = mutableListOf<String>()
     /** The screen lock set on each device, by device id. */
     internal val screenLocks = HashMap<Int, ScreenLock>()
-    /** Every command pushed to a child app over HTTP: device code, command, now_time. */
-    val pushes = mutableListOf<Triple<String, String, String>>()
     /** "host/path" of every request received, in order. */
     val requests = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
@@ -153,7 +151,6 @@ class StandInServer private constructor() {
         val url = request.requestUrl!!
         val host = request.getHeader("Host")?.substringBefore(':') ?: url.host
         requests += host + url.encodedPath
-        val route = routes[host + url.encodedPath]
         // a route whose path ends in "/*" takes any last segment (the map provider's place searches)
         val route = routes[host + url.encodedPath] ?: routes[host + url.encodedPath.substringBeforeLast('/') + "/*"]
             ?: return envelope(404, null, "No such endpoint: ${request.method} $host${url.encodedPath}").setResponseCode(404)
@@ -166,7 +163,6 @@ class StandInServer private constructor() {
             parseForm(body)
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, url)
         val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
