@@ -71,13 +71,15 @@ class HomeTest {
     private fun View.name() = findViewById<TextView>(R.id.tv_item_tool_name).text.toString()
 
     @Test
-    fun grid_listsTheToolsWithTheBadgeOnPaidOnesForAnUnpaidAccount() {
+    fun grid_listsTheToolsWithTheBadgeOnPaidOnesForAnUnpaidAccount_andOpensATappedTool() {
         val main = openMain()
         HomeTool.values().forEach {
             val cell = main.tool(it)
             assertEquals(main.getString(it.nameId), cell.name())
             assertEquals(it.isVipTool, cell.findViewById<View>(R.id.iv_item_tool_vip).visibility == View.VISIBLE)
         }
+        main.tool(HomeTool.WEB_FILTER).performClick()
+        assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.main.activity.WebFilterActivity)
     }
 
     @Test
@@ -129,6 +131,10 @@ class HomeTest {
             .groupBy { it.appName }.mapValues { (_, l) -> l.sumOf { it.minutes } }.entries.sortedByDescending { it.value }.first()
         val first = main.findViewById<View>(R.id.rav_app_1).findViewById<TextView>(R.id.tv_item_report_app_time).text.toString()
         assertTrue(first, first.endsWith(":${top.value / 60}h ${top.value % 60}m"))
+        main.findViewById<View>(R.id.tv_location_more).performClick()
+        assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.map.activity.LocationHistoryActivity)
+        main.findViewById<android.view.ViewGroup>(R.id.fv_appuse).getChildAt(0).performClick() // the card opens the usage report
+        assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.main.activity.UsageReportActivity)
     }
 
     @Test

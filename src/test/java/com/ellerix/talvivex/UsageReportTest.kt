@@ -141,10 +141,11 @@ class UsageReportTest {
         assertEquals(month.map { it.start.toLocalDate().toString() }.distinct().reversed(), rows.filter { it.type == 1 }.map { it.date })
         assertEquals(month.size, rows.size - rows.count { it.type == 1 })
 
-        // the screen behind /home/applimitsetRule is the app-limit issue's: until it is in the build no route answers
+        // "Manage" opens the app-limit rule screen for this app
         root.findViewById<View>(R.id.tv_manage).performClick()
-        shadowOf(AppDriver.app).nextStartedActivity?.let { assertEquals(top.key, it.getStringExtra("PACKAGE_NAME")) }
-        assertEquals(top.key, (details as UsageDetailsActivity).mAppPackageName)
+        val rule = AppDriver.follow(details, 1000)
+        assertTrue(rule is com.ellerix.talvivex.home.activity.AppLimitSetRuleActivity)
+        assertEquals(top.key, rule.intent.getStringExtra("PACKAGE_NAME"))
     }
 
     @Test
