@@ -1,9 +1,8 @@
 package com.talvivex.firebase.service
 
+import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.data.router.RoutePath
-
-import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.router.FireBaseCheckService

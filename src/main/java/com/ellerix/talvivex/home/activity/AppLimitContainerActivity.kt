@@ -1,17 +1,16 @@
 package com.ellerix.talvivex.home.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.websocket.RuleUpdateHelper
 import com.ellerix.talvivex.home.R
 import com.ellerix.talvivex.home.databinding.ActivityApplimitContainerBinding

@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.login.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +18,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.ellerix.talvivex.data.router.RoutePath
 import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager

@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.login.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Intent
 import android.util.Log
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.base.BaseActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.UserManager

@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,11 +7,13 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityDeviceBindBinding
 import com.ellerix.talvivex.main.fragment.bind.BackStackCallback

@@ -1,12 +1,11 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.view.View
 import androidx.lifecycle.ViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityJrQcodeGuideBinding
 import com.talvivex.firebase.service.FirebaseAnalytics

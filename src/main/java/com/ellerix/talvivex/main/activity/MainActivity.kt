@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavigatorProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog

@@ -1,19 +1,18 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.websocket.RuleUpdateHelper
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.adapter.PhoneMainAdapter

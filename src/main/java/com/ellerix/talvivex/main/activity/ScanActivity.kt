@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -13,6 +10,8 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModel
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
 import com.ellerix.talvivex.base.BaseMVVMActivity

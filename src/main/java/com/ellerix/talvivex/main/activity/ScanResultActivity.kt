@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -11,7 +8,9 @@ import android.view.View
 
 import androidx.lifecycle.ViewModel
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivityScanResultBinding
 import com.talvivex.firebase.service.FirebaseAnalytics

@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,10 +10,12 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.base.dialog.ProgressDialog
 import com.ellerix.talvivex.data.manager.AppConfigManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.databinding.ActivitySelectDeviceChildBinding
 import com.ellerix.talvivex.main.utils.InstallerHelper

@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.main.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.manager.DeviceManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.adapter.UsageReportPagerAdapter
 import com.ellerix.talvivex.main.databinding.ActivityReportChartBinding

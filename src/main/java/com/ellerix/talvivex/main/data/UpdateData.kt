@@ -1,9 +1,8 @@
 package com.ellerix.talvivex.main.data
 
+import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.data.router.RoutePath
-
-import android.content.Context
 import com.ellerix.talvivex.data.router.UpdateService
 import com.ellerix.talvivex.main.dialog.UpdateDialog
 

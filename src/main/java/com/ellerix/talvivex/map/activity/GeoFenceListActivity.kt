@@ -1,12 +1,10 @@
 package com.ellerix.talvivex.map.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog
@@ -14,6 +12,7 @@ import com.ellerix.talvivex.data.bean.LocalUserInfo
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.websocket.RuleUpdateHelper
 import com.ellerix.talvivex.map.R
 import com.ellerix.talvivex.map.adapter.GeofenceListAdapter

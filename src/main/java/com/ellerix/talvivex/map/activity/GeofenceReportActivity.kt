@@ -1,13 +1,12 @@
 package com.ellerix.talvivex.map.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.data.error
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.map.R
 import com.ellerix.talvivex.map.adapter.GeofenceReportAdapter

@@ -1,12 +1,11 @@
 package com.ellerix.talvivex.map.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.map.R
 import com.ellerix.talvivex.map.adapter.LocationHistoryAdapter
 import com.ellerix.talvivex.map.data.bean.LocationBean

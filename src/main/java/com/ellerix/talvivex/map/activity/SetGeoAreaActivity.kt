@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.map.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.location.Address
@@ -13,9 +10,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.manager.metricToUserSysUnit
 import com.ellerix.talvivex.data.manager.sysUnitToMetric
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.websocket.RuleUpdateHelper
 import com.ellerix.talvivex.map.R
 import com.ellerix.talvivex.map.data.bean.GeofenceBean

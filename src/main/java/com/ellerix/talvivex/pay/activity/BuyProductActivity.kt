@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.pay.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.content.Intent
 import android.net.Uri
 import android.text.Spannable
@@ -15,11 +12,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.ellerix.talvivex.base.BaseMVVMActivity
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.data.manager.UserManager
+import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.data.success
 import com.ellerix.talvivex.data.error
 import com.ellerix.talvivex.data.views.LoginClickableSpan
