@@ -7,7 +7,6 @@ import com.ellerix.talvivex.server.StandInServer.Companion.FUNCTIONS
 import com.ellerix.talvivex.server.StandInServer.Companion.IPAPI
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
 import com.ellerix.talvivex.server.StandInServer.Companion.PAY
-import com.ellerix.talvivex.server.StandInServer.Companion.PAY_ACCOUNT
 import com.ellerix.talvivex.server.StandInServer.Companion.TIPS
 import com.ellerix.talvivex.server.StandInServer.Companion.envelope
 import com.ellerix.talvivex.server.StandInServer.Companion.jsonResponse
@@ -202,29 +201,12 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
         )
     }
 
-    // PayApi.loadPermission: the account's entitlements; the form's token names the user and
-    // sign = upper-case hex SHA-1 of token + timestamp + "member_sign", as AdvancedViewModel makes it
-    post(PAY_ACCOUNT, "/app/v2/permissions") { c ->
-        val token = c.field("token")
-        val sign = java.security.MessageDigest.getInstance("SHA-1")
-            .digest("$token${c.field("timestamp")}member_sign".toByteArray()).joinToString("") { "%02X".format(it) }
-        if (sign != c.field("sign")) throw Refusal(403, "Bad signature")
-        val account = tokens[token] ?: throw Refusal(10001, "Please sign in again")
-        if (!account.isVip) emptyList<Any>() else listOf(
-            linkedMapOf(
-                "failure_time" to account.vipUntil.toString(), "failure_time_text" to "", "id" to account.id.toString(),
-                "is_unsubscribe" to if (account.autoRenewal == 1) "0" else "1", "license_id" to "L${account.id}",
-                "logo_url" to "", "pay_channel" to "google", "permissions_name" to "Pro",
-                "product_name" to account.productName, "sku_id" to account.productId.toString(), "status" to 1
-            )
-        )
-    }
-
     // --- AreaCheck: the IP-location lookup (no envelope) ---------------------------------------
     on("GET", listOf(IPAPI), "/json") { c ->
         val (code, name) = countries[c.peer]
             ?: return@on jsonResponse(mapOf("status" to "fail", "message" to "unknown address", "query" to c.peer)).setResponseCode(404)
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
+    payEndpoints(routes)
     return routes
 }

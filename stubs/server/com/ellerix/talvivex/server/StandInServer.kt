@@ -60,6 +60,8 @@ class StandInServer private constructor() {
     val apkRanges = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
+    /** The plans, orders and the pay vendor's entitlements (EndpointsPay.kt), from stubs/server/pay. */
+    internal val pay = PayState(File(dir, "pay"))
     private var nextUserId = 10001
     private var nextDeviceId = 501
 

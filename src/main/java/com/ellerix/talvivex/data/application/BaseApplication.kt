@@ -53,7 +53,8 @@ open class BaseApplication : Application() {
             backupHost = listOf(
                 "https://api.service.example",
                 "https://main.service.example",
-                "https://api.account-service.example"
+                "https://api.account-service.example",
+                "https://api.payvendor.example"
             ),
             clientVersion = getVersion() ?: "1.0"
         )
@@ -86,7 +87,8 @@ open class BaseApplication : Application() {
             backupHost = listOf(
                 "https://api.service.example",
                 "https://main.service.example",
-                "https://api.account-service.example"
+                "https://api.account-service.example",
+                "https://api.payvendor.example"
             ),
             clientVersion = getVersion() ?: "1.0"
         )
