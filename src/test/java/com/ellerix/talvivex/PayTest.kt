@@ -171,7 +171,7 @@ class PayTest {
         val main = openMain()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ExpiredSoonDialog && dialog.isShowing)
-        assertTrue(main.getString(R.string.expired_soon_dialog_title, "2") in AppDriver.visibleTexts(main))
+        assertEquals(main.getString(R.string.expired_soon_dialog_title, "2"), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.cd_bg).performClick()
         assertTrue(AppDriver.follow(main, 1500) is BuyProductActivity)
 
@@ -194,40 +194,48 @@ class PayTest {
 
     /** The main screen when the server asks for a rating: the prompt comes up over it. */
     private fun openGrade(): Activity {
-        AppDriver.opened.filterIsInstance<MainActivity>().forEach { it.finish() } // one main screen at a time
         account.showScore = 1
-        val main = openMain()
-        return AppDriver.follow(main, 1000).also { assertTrue(it is GradeActivity) }
+        return AppDriver.follow(openMain(), 1000).also { assertTrue(it is GradeActivity) }
     }
 
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
     @Test
-    fun ratingPrompt_goodScoreOpensTheStore_badScoreNeedsText_notNow() {
-        var grade = openGrade()
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.iv_grade5).performClick()
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.bt_submit).performClick()
+    fun ratingPrompt_goodScoreIsSubmittedAndOpensTheStore() {
+        val grade = openGrade()
+        grade.click(com.ellerix.talvivex.main.R.id.iv_grade5)
+        grade.click(com.ellerix.talvivex.main.R.id.bt_submit)
         AppDriver.follow(grade, 1000)
         assertEquals(listOf(5 to ""), account.scores)
         assertEquals(0, account.showScore)
         assertEquals("market://details?id=${grade.packageName}", AppDriver.hostIntents.single().dataString)
+    }
 
-        grade = openGrade()
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.iv_grade2).performClick()
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.bt_submit).performClick()
+    @Test
+    fun ratingPrompt_badScoreNeedsFeedbackText() {
+        val grade = openGrade()
+        grade.click(com.ellerix.talvivex.main.R.id.iv_grade2)
+        grade.click(com.ellerix.talvivex.main.R.id.bt_submit)
         AppDriver.follow(grade, 500)
         val feedback = grade.findViewById<EditText>(com.ellerix.talvivex.main.R.id.et_feedback)
         feedback.setText("Slow")
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.bt_submit).performClick()
+        grade.click(com.ellerix.talvivex.main.R.id.bt_submit)
         AppDriver.follow(grade, 300)
         assertEquals(grade.getString(com.ellerix.talvivex.main.R.string.at_least_5_words), ShadowToast.getTextOfLatestToast())
+        assertTrue(account.scores.isEmpty())
         feedback.setText("The lock screen comes too late")
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.bt_submit).performClick()
+        grade.click(com.ellerix.talvivex.main.R.id.bt_submit)
         AppDriver.follow(grade, 1000)
-        assertEquals(2 to "The lock screen comes too late", account.scores.last())
+        assertEquals(listOf(2 to "The lock screen comes too late"), account.scores)
+        assertTrue(AppDriver.hostIntents.isEmpty())
+    }
 
-        grade = openGrade()
-        grade.findViewById<View>(com.ellerix.talvivex.main.R.id.bt_not_now).performClick()
+    @Test
+    fun ratingPrompt_notNowIsSubmitted() {
+        val grade = openGrade()
+        grade.click(com.ellerix.talvivex.main.R.id.bt_not_now)
         AppDriver.follow(grade, 1000)
         assertEquals(0, account.showScore)
-        assertEquals(2, account.scores.size)
+        assertTrue(account.scores.isEmpty())
     }
 }

@@ -37,6 +37,7 @@ class BuyProductViewModel : BaseViewModel() {
             // Both a missing list and an empty one report ProductListRequestError and stop the
             // load.
             if (apiResponse.data?.product_data == null) {
+                hideLoading()
                 _toastChannel.send(BuyProductEvent.ProductListRequestError)
                 return@launch
             }
@@ -46,6 +47,7 @@ class BuyProductViewModel : BaseViewModel() {
             }
 
             if (productIdList.isNullOrEmpty()) {
+                hideLoading()
                 _toastChannel.send(BuyProductEvent.ProductListRequestError)
                 return@launch
             }
