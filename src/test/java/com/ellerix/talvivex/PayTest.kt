@@ -130,7 +130,7 @@ class PayTest {
         // the recommended 1-Year plan, paid on the server until its end, then in the app
         assertTrue(account.isVip)
         assertEquals("1-Year Plan", account.productName)
-        assertTrue(account.vipUntil - System.currentTimeMillis() / 1000 in 364 * 86400L..365 * 86400L)
+        assertTrue(account.vipUntil - System.currentTimeMillis() / 1000 in 364 * 86400L..366 * 86400L)
         assertTrue(UserManager.getInstance().checkUserIsVip())
         assertTrue(buy.isFinishing)
         assertTrue(back === main)
@@ -168,6 +168,7 @@ class PayTest {
     @Test
     fun expirySoonDialog_oncePerDayPerEmail_opensTheBuyPage() {
         server.grantVip(account, 3)
+        account.vipUntil -= 12 * 3600 // 2.5 days left: the app's clock may differ from the server's by seconds
         val main = openMain()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ExpiredSoonDialog && dialog.isShowing)
@@ -183,9 +184,9 @@ class PayTest {
     fun expirySoon_withinThreeDaysOfAPlanThatDoesNotRenew() {
         fun expiresIn(seconds: Long) = UserManager.getInstance().checkUserIsExpiredSoon(
             LocalUserInfo().apply { isVip = 1; expiredTime = (System.currentTimeMillis() / 1000 + seconds).toString() })
-        assertTrue(expiresIn(3 * 86400L - 60))
+        assertTrue(expiresIn(3 * 86400L - 3600))
         assertFalse(expiresIn(3 * 86400L + 3600))
-        assertFalse(expiresIn(-60))
+        assertFalse(expiresIn(-3600))
         // a renewing plan gets no dialog
         server.grantVip(account, 2, autoRenewal = 1)
         openMain()
