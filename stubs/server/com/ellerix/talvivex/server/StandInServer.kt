@@ -58,10 +58,16 @@ class StandInServer private constructor() {
     var childApk: ByteArray = kotlin.random.Random(7).nextBytes(96 * 1024)
     /** The Range header of every APK download request ("" for none). */
     val apkRanges = mutableListOf<String>()
+    /** The screen lock set on each device, by device id. */
+    internal val screenLocks = HashMap<Int, ScreenLock>()
+    /** "host/path" of every request received, in order. */
+    val requests = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
     /** The plans, orders and the pay vendor's entitlements (EndpointsPay.kt), from stubs/server/pay. */
     internal val pay = PayState(File(dir, "pay"))
+    /** The Me pages' state (EndpointsMe.kt). */
+    val me = MeState(dir)
     private var nextUserId = 10001
     private var nextDeviceId = 501
 
@@ -146,17 +152,20 @@ class StandInServer private constructor() {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val host = request.getHeader("Host")?.substringBefore(':') ?: url.host
-        val route = routes[host + url.encodedPath]
+        requests += host + url.encodedPath
+        // a route whose path ends in "/*" takes any last segment (the map provider's place searches)
+        val route = routes[host + url.encodedPath] ?: routes[host + url.encodedPath.substringBeforeLast('/') + "/*"]
             ?: return envelope(404, null, "No such endpoint: ${request.method} $host${url.encodedPath}").setResponseCode(404)
         if (request.method != route.method) {
             return envelope(405, null, "${request.method} not allowed on $host${url.encodedPath}").setResponseCode(405)
         }
         if (host in SIGNED_HOSTS) checkSignature(url)
+        val body = request.body.readUtf8()
         val form = if (request.getHeader("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
-            parseForm(request.body.readUtf8())
+            parseForm(body)
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, body, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")
@@ -208,6 +217,8 @@ class StandInServer private constructor() {
         const val TIPS = "api.tips-service.example"
         /** The pay vendor's entitlement service (PayApi.loadPermission). */
         const val PAY_ACCOUNT = "accountapi.payvendor.example"
+        /** The child phones' live channel (the app's WebSocketHandler). */
+        const val SOCKET = "websocket.service.example"
         /** Serves the child app's APK (get_apk_new's download URL). */
         const val FUNCTIONS = "functions.service.example"
         /** The hosts the app's RequestInterceptor signs (Api.init's filter list). */
