@@ -64,6 +64,8 @@ class StandInServer private constructor() {
     val requests = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
+    /** The plans, orders and the pay vendor's entitlements (EndpointsPay.kt), from stubs/server/pay. */
+    internal val pay = PayState(File(dir, "pay"))
     /** The Me pages' state (EndpointsMe.kt). */
     val me = MeState(dir)
     private var nextUserId = 10001
