@@ -45,6 +45,9 @@ class MainScreenTest {
         Api.token = server.issueToken(account)
         AppConfigManager.getInstance().setBindUser()
         DeviceManager.instance.setDeviceList(null) // none left by another test
+        // a sign-out dialog that an earlier test's screens raised is not this test's: the next 10001 may show one
+        (Class.forName("com.ellerix.talvivex.data.ExtKt").getDeclaredField("canExitFlag")
+            .apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(true)
         AppDriver.opened.clear()
     }
 

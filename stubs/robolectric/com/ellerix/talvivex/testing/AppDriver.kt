@@ -51,7 +51,7 @@ object AppDriver {
     fun start(intent: Intent): Activity {
         // a new test (a new Application) starts with nothing running
         if (controllers.firstOrNull()?.get()?.application?.let { it !== app } == true) {
-            controllers.clear(); services.clear(); hostIntents.clear(); resultTo.clear(); opened.clear(); pending.clear()
+            closeAll(); services.clear(); hostIntents.clear(); resultTo.clear(); opened.clear(); pending.clear()
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
