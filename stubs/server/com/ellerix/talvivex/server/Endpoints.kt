@@ -36,16 +36,6 @@ private fun md5Hex(bytes: ByteArray) =
 private fun validEmail(email: String): String =
     email.trim().lowercase().also { if (!EMAIL.matches(it)) throw Refusal(400, "Please enter a valid email address") }
 
-private fun newerThan(a: String, b: String): Boolean {
-    val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-    val y = b.split('.').map { it.toIntOrNull() ?: 0 }
-    for (i in 0 until maxOf(x.size, y.size)) {
-        val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
-        if (d != 0) return d > 0
-    }
-    return false
-}
-
 internal fun StandInServer.endpoints(): Map<String, Route> {
     val routes = HashMap<String, Route>()
     fun on(method: String, hosts: List<String>, path: String, signedIn: Boolean = false, handler: (Call) -> Any) =
@@ -153,21 +143,7 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
         c.account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
         mapOf("history_locations" to emptyList<Any>()) // no location uploaded by the child yet
     }
-    post(MAIN, "/parent/set_fcm_token", signedIn = true) { c ->
-        c.account.pushToken = c.field("push_token").ifBlank { throw Refusal(400, "Missing field: push_token") }
-        emptyMap<String, Any>()
-    }
     post(MAIN, "/common/get_mapbox_token", signedIn = true) { mapOf("token" to mapboxToken) }
-    post(MAIN, "/common/get_app_update_info") { c ->
-        val clientVersion = c.headers["Monimaster-Api-Version"].orEmpty()
-        linkedMapOf(
-            "id" to 1, "device_type" to (c.field("device_type").toIntOrNull() ?: 0),
-            "app_type" to (c.field("app_type").toIntOrNull() ?: 0), "is_must_update" to 0,
-            "need_update" to if (newerThan(latestVersion, clientVersion)) 1 else 0, "version" to latestVersion,
-            "appstore_id" to 0, "apk_size" to 0L, "apk_url" to "", "web_url" to "https://play.google.com/store",
-            "update_info" to "Version $latestVersion", "add_time" to 0, "update_time" to 0
-        )
-    }
 
     // --- The main screen's own calls -------------------------------------------------------------
     post(ACCOUNT, "/user/submit_score", signedIn = true) { c ->
@@ -226,5 +202,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
             ?: return@on jsonResponse(mapOf("status" to "fail", "message" to "unknown address", "query" to c.peer)).setResponseCode(404)
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
+    backgroundEndpoints(routes)
     return routes
 }

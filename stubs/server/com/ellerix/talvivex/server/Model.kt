@@ -19,6 +19,10 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     var childSex = 0
     /** 1 = still syncing (Device.STATUS_SYNCING). */
     var status = 0
+    /** The code the child app answers each command type with (WebSocketResultBean.code); 200 when not set. */
+    val answerCodes = HashMap<String, Int>()
+    /** false: the child phone is off-line, so the websocket host has no child to connect the parent to. */
+    var online = true
 
     fun json() = linkedMapOf(
         "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
@@ -55,6 +59,8 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     var screenshotsLeft = 5
     var brandId = 0
     var pushToken = ""
+    /** Every FCM token set_fcm_token received for this account, in order. */
+    val pushTokens = mutableListOf<String>()
     /** A new account is not asked to rate the app; MainApi.submitScore/submitNotNow also clear it. */
     var showScore = 0
     val scores = mutableListOf<Pair<Int, String>>()
@@ -87,8 +93,8 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     fun loginBean(token: String) = linkedMapOf("token" to token, "user_info" to userInfo(), "isShowScoreTalvivex" to showScore)
 }
 
-/** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?) {
+/** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account, its URL. */
+class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val url: okhttp3.HttpUrl) {
     fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
     val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
 }

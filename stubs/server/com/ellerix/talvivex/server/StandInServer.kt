@@ -38,7 +38,11 @@ class StandInServer private constructor() {
     internal val countries = HashMap<String, Pair<String, String>>()
     /** Emails a password reset was sent to. */
     val resetMails = mutableListOf<String>()
-    var latestVersion = "1.4.8"
+    /** The parent app's newest release as get_app_update_info offers it, from app-release.properties. */
+    val appRelease = java.util.Properties().apply { File(dir, "app-release.properties").reader().use { load(it) } }
+    var latestVersion: String = appRelease.getProperty("version")
+    /** The child phones on the websocket host (EndpointsBackground.kt). */
+    val children = ChildSockets(this)
     /** Not "pk."-prefixed: the map SDK would then look for its accounts module, which is not served. */
     val mapboxToken = "standin." + UUID.randomUUID().toString().replace("-", "")
     /** The tips feed (HotTipsItemBean fields); empty until a test adds some. */
@@ -154,7 +158,7 @@ class StandInServer private constructor() {
             parseForm(request.body.readUtf8())
         } else emptyMap()
         val user = tokens[request.getHeader("Monimaster-Token").orEmpty()]
-        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user)
+        val call = Call(host, form, request.headers, peer.get() ?: "127.0.0.1", user, url)
         if (route.signedIn) call.account
         val result = route.handler(call)
         return result as? MockResponse ?: envelope(200, result, "success")

@@ -1,5 +1,7 @@
 package com.ellerix.talvivex.data.websocket
 
+import android.content.Context
+import com.ellerix.talvivex.data.application.BaseApplication
 import com.ellerix.talvivex.umeng.BuildConfig
 import com.ellerix.talvivex.util.MyLog
 import okhttp3.OkHttpClient
@@ -13,7 +15,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The websocket to the current child device: commands go out as JSON frames, every frame that
- * comes in goes to RuleUpdateHelper.onReceiveData. state is 3 while connected.
+ * comes in goes to RuleUpdateHelper.onReceiveData. state is 3 while connected. A lost socket
+ * connects again when a network becomes available (NetworkChangeManager).
  */
 object WebSocketHandler {
     private const val TAG = "WebSocketHandler"
@@ -24,6 +27,7 @@ object WebSocketHandler {
     private val stickyData = LinkedHashMap<String, String>()
     private var socket: WebSocket? = null
     private var deviceCode = ""
+    private var network: Pair<Context, NetworkChangeManager>? = null
 
     @Volatile
     var state = 0
@@ -35,11 +39,22 @@ object WebSocketHandler {
 
     @Synchronized
     fun switchDevice(deviceCode: String) {
+        listenToNetwork()
         if (deviceCode == this.deviceCode && socket != null && state != 0) return
         this.deviceCode = deviceCode
         socket?.close(1000, "switch device")
         state = 1
         socket = client.newWebSocket(Request.Builder().url(BuildConfig.SOCKET + deviceCode).build(), Listener(deviceCode))
+    }
+
+    /** Listens in the running application: each network that comes up reconnects a lost socket. */
+    private fun listenToNetwork() {
+        val context = BaseApplication.appContext
+        if (network?.first === context) return
+        network?.let { (old, manager) -> manager.stopListen(old) }
+        network = context to NetworkChangeManager().apply {
+            startListen(context) { if (it.isNetConnect && state == 0 && deviceCode.isNotEmpty()) switchDevice(deviceCode) }
+        }
     }
 
     fun postData(type: String) = postData(type, null, System.currentTimeMillis())
@@ -71,6 +86,12 @@ object WebSocketHandler {
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             RuleUpdateHelper.onReceiveData(text)
+        }
+
+        /** The server ends the socket: close it from this side too; it is lost until the next connect. */
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            if (webSocket === socket) state = 0
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

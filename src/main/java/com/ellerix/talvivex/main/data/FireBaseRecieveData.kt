@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.data.router.FireBaseReceiveService
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
+import com.ellerix.talvivex.main.activity.DeviceBindActivity
 import com.ellerix.talvivex.main.activity.MainActivity
 import org.json.JSONObject
 
@@ -50,7 +51,7 @@ class FireBaseRecieveData : FireBaseReceiveService {
     fun receiveMessageFrom(json: String, activity: Activity) {
         val message = runCatching { JSONObject(json) }.getOrNull() ?: return
         when (message.optInt("app_page_id")) {
-            1 -> ARouter.getInstance().build("/main/device/bind").navigation(activity)
+            1 -> DeviceBindActivity.startBindWithCheckCount(activity)
             3 -> ARouter.getInstance().build("/pay/buy").navigation(activity)
             4 -> ARouter.getInstance().build("/main/report").navigation(activity)
             12 -> runCatching { JSONObject(message.optString("parameter")) }.getOrNull()?.let {

@@ -3,9 +3,9 @@ package com.meltevel.android.httpclient.adapter
 import retrofit2.Response
 
 interface CallScope<T> {
-    fun Response<T>.check(): Response<T> = this
+    fun check(response: Response<T>): Response<T> = response
     /**
      * The default check passes responses through unchanged, so only warp must be implemented.
      */
-    fun Throwable.warp(): T
+    fun warp(t: Throwable): T
 }
