@@ -1,11 +1,14 @@
 package com.ellerix.talvivex
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.data.manager.AppConfigManager
@@ -23,6 +26,7 @@ import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
+import com.google.android.gms.measurement.AppMeasurementService
 import com.google.firebase.messaging.RemoteMessage
 import com.talvivex.firebase.service.MyFirebaseService
 import kotlinx.coroutines.runBlocking
@@ -193,16 +197,19 @@ class BackgroundTest {
     }
 
     @Test
-    fun analyticsProbe() {
-        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
-        org.robolectric.shadows.ShadowLog.setLoggable("FA", android.util.Log.VERBOSE)
-        org.robolectric.shadows.ShadowLog.setLoggable("FA-SVC", android.util.Log.VERBOSE)
+    fun analyticsEvent_reachesTheMeasurementService() {
+        // the system's part: the app's bind to its in-app measurement service gets that service
+        val name = ComponentName(AppDriver.app, "com.google.android.gms.measurement.AppMeasurementService")
+        val bind = Intent("com.google.android.gms.measurement.START").setComponent(name)
+        val service = Robolectric.buildService(AppMeasurementService::class.java, bind).create().get()
+        shadowOf(AppDriver.app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind))
         val main = openMain()
-        main.findViewById<android.view.View>(R.id.navigation_guard).performClick()
-        com.talvivex.firebase.service.FirebaseAnalytics.onEvent("Probe_Event", "title", "x")
-        AppDriver.follow(main, 6000)
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.startsWith("FA") || it.tag.contains("Measure") || it.tag.contains("Dynamite") }
-            .forEach { println("PROBE ${it.type} ${it.tag} ${it.msg} ${it.throwable}") }
-        println("PROBE DBs: " + AppDriver.app.databaseList().toList())
+        main.findViewById<View>(R.id.navigation_guard).performClick() // logs Click_Advance
+        val store = AppDriver.app.getDatabasePath("google_app_measurement.db")
+        waitFor(8000) {
+            store.exists() && SQLiteDatabase.openDatabase(store.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("select name from raw_events where name = ?", arrayOf("Click_Advance")).use { it.count == 1 }
+            }
+        }
     }
 }
