@@ -4,10 +4,10 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -198,18 +199,19 @@ class BackgroundTest {
 
     @Test
     fun analyticsEvent_reachesTheMeasurementService() {
-        // the system's part: the app's bind to its in-app measurement service gets that service
+        // the system's part: the install-time permissions, and the app's bind to its in-app measurement service
+        shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
         val name = ComponentName(AppDriver.app, "com.google.android.gms.measurement.AppMeasurementService")
         val bind = Intent("com.google.android.gms.measurement.START").setComponent(name)
         val service = Robolectric.buildService(AppMeasurementService::class.java, bind).create().get()
         shadowOf(AppDriver.app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind))
+        ShadowLog.setLoggable("FA", Log.VERBOSE) // the service logs each event it takes in
         val main = openMain()
         main.findViewById<View>(R.id.navigation_guard).performClick() // logs Click_Advance
-        val store = AppDriver.app.getDatabasePath("google_app_measurement.db")
-        waitFor(8000) {
-            store.exists() && SQLiteDatabase.openDatabase(store.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-                db.rawQuery("select name from raw_events where name = ?", arrayOf("Click_Advance")).use { it.count == 1 }
-            }
+        val end = System.currentTimeMillis() + 8000
+        while (ShadowLog.getLogsForTag("FA").none { it.msg.startsWith("Logging event") && "name=Click_Advance," in it.msg }) {
+            assertTrue(ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }, System.currentTimeMillis() < end)
+            AppDriver.follow(main, 200)
         }
     }
 }
