@@ -40,7 +40,10 @@ class ChildSockets(private val server: StandInServer) {
         open.remove(code)?.forEach { it.close(1001, "going away") }
     }
 
-    /** The child's answer to one command. */
+    /**
+     * The child's answer to one command: one result frame. A command whose child work goes further
+     * (a screenshot to upload, say) does that work here, before the frame.
+     */
     @Synchronized
     fun deliver(command: Command) {
         commands += command
