@@ -62,9 +62,13 @@ class BackgroundTest {
         syncDevices()
     }
 
+    /** No device left for the next test; the screens' calls it causes go out while this test's token is good. */
     @After
     fun reset() {
         server.latestVersion = server.appRelease.getProperty("version")
+        DeviceManager.instance.setDeviceList(null)
+        AppDriver.opened.lastOrNull()?.let { AppDriver.follow(it, 1000) }
+        AppDriver.closeAll()
         ARouter.getInstance().destroy()
     }
 

@@ -137,12 +137,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
                 .setBody(okio.Buffer().write(apk, start, apk.size - start))
         }
     }
-    post(MAIN, "/parent/get_home_page_data", signedIn = true) { c ->
-        val id = c.field("device_id")
-        c.field("date")
-        c.account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-        mapOf("history_locations" to emptyList<Any>()) // no location uploaded by the child yet
-    }
     post(MAIN, "/common/get_mapbox_token", signedIn = true) { mapOf("token" to mapboxToken) }
 
     // --- The main screen's own calls -------------------------------------------------------------
@@ -202,6 +196,12 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
             ?: return@on jsonResponse(mapOf("status" to "fail", "message" to "unknown address", "query" to c.peer)).setResponseCode(404)
         jsonResponse(mapOf("country" to name, "countryCode" to code, "query" to c.peer))
     }
+    homeEndpoints(routes)
+    meEndpoints(routes)
+    mapEndpoints(routes)
+    usageEndpoints(routes)
+    applimitEndpoints(routes)
+    filtersEndpoints(routes)
     backgroundEndpoints(routes)
     return routes
 }

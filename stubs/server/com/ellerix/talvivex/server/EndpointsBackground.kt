@@ -2,27 +2,24 @@
 package com.ellerix.talvivex.server
 
 import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
+import com.ellerix.talvivex.server.StandInServer.Companion.SOCKET
 import com.squareup.moshi.Moshi
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 
-/** The websocket host: the parent app's socket to one child device, `/?userId=fweb_<device code>`. */
-const val WEBSOCKET = "websocket.service.example"
-
 /** One command a child device got: its type (the frame's or form's `data`), `now_time`, `json`, and how it came. */
 class Command(val deviceCode: String, val type: String, val nowTime: Long?, val json: String?, val via: String)
 
 /**
  * The child phones as the websocket host reaches them. The parent app opens one socket per child
- * device; every command the child gets (a frame on that socket, or a push_message) it answers on
- * the device's open sockets with a result frame as data/websocket/WebSocketResultBean reads it:
- * the command's type and now_time, the device code, and the code the test or run set for the type
- * in [Device.answerCodes] (200 when not set).
+ * device ([Device.sockets]); every command the child gets (a frame on that socket, or a
+ * push_message) it answers on the device's open sockets with a result frame as
+ * data/websocket/WebSocketResultBean reads it: the command's type and now_time, the device code, and
+ * the code the test or run set for the type ([Device.answerCodes], else [Device.childAnswer]).
  */
 class ChildSockets(private val server: StandInServer) {
-    private val open = HashMap<String, MutableList<WebSocket>>()
     /** Every command the child devices got, in order. */
     val commands = mutableListOf<Command>()
     /** Device codes of the sockets the parent app opened, in order. */
@@ -32,12 +29,12 @@ class ChildSockets(private val server: StandInServer) {
 
     /** Device codes with a parent socket open now. */
     @Synchronized
-    fun connected(): List<String> = open.filterValues { it.isNotEmpty() }.keys.toList()
+    fun connected(): List<String> = server.accounts.values.flatMap { it.devices }.filter { it.sockets.isNotEmpty() }.map { it.code }
 
     /** The host ends the parent's sockets to [code]'s child (1001 "going away"), as when it restarts. */
     @Synchronized
     fun drop(code: String) {
-        open.remove(code)?.forEach { it.close(1001, "going away") }
+        device(code)?.sockets?.let { sockets -> sockets.toList().forEach { it.close(1001, "going away") }; sockets.clear() }
     }
 
     /**
@@ -51,18 +48,18 @@ class ChildSockets(private val server: StandInServer) {
         if (!device.online) return
         val result = linkedMapOf(
             "type" to command.type, "nowTime" to command.nowTime, "deviceId" to device.code,
-            "code" to (device.answerCodes[command.type] ?: 200)
+            "code" to (device.answerCodes[command.type] ?: device.childAnswer)
         )
-        open[device.code].orEmpty().forEach { it.send(frames.toJson(result)) }
+        device.sockets.forEach { it.send(frames.toJson(result)) }
     }
 
     /** The upgrade for a parent socket to [code]'s child, or null when there is no such child on line. */
     @Synchronized
     internal fun accept(code: String): MockResponse? {
-        if (device(code)?.online != true) return null
+        val device = device(code)?.takeIf { it.online } ?: return null
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@ChildSockets) {
-                open.getOrPut(code) { mutableListOf() } += webSocket
+                device.sockets += webSocket
                 connects += code
             }
 
@@ -74,16 +71,16 @@ class ChildSockets(private val server: StandInServer) {
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 webSocket.close(1000, null)
-                gone(webSocket)
+                gone(device, webSocket)
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = gone(webSocket)
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = gone(device, webSocket)
         })
     }
 
     @Synchronized
-    private fun gone(webSocket: WebSocket) {
-        open.values.forEach { it.remove(webSocket) }
+    private fun gone(device: Device, webSocket: WebSocket) {
+        device.sockets -= webSocket
     }
 
     private companion object {
@@ -128,13 +125,16 @@ internal fun StandInServer.backgroundEndpoints(routes: HashMap<String, Route>) {
     // RTMessageApi.pushMessage: a command for a child device of the account (device_id is its code)
     post(MAIN, "/parent/push_message", signedIn = true) { c ->
         val code = c.field("device_id")
-        c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
-        children.deliver(Command(code, c.field("data"), c.form["now_time"]?.toLongOrNull(), c.form["json"], "push_message"))
+        val device = c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
+        val type = c.field("data")
+        pushes += Triple(code, type, c.field("now_time"))
+        device.pushes += type
+        children.deliver(Command(code, type, c.field("now_time").toLongOrNull(), c.form["json"], "push_message"))
         emptyMap<String, Any>()
     }
     // WebSocketHandler: the parent's socket to one child device
-    on("GET", WEBSOCKET, "/") { c ->
-        val code = c.url.queryParameter("userId").orEmpty().removePrefix("fweb_")
+    on("GET", SOCKET, "/") { c ->
+        val code = c.url?.queryParameter("userId").orEmpty().removePrefix("fweb_")
         children.accept(code) ?: MockResponse().setResponseCode(404).setBody("No such child device on line: $code")
     }
 }

@@ -19,7 +19,17 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     var childSex = 0
     /** 1 = still syncing (Device.STATUS_SYNCING). */
     var status = 0
-    /** The code the child app answers each command type with (WebSocketResultBean.code); 200 when not set. */
+    /** The parent's geofences for this child (EndpointsMap.kt). */
+    val geofences = mutableListOf<Geofence>()
+    /** The app-limit groups set for this device (EndpointsApplimit.kt). */
+    val appGroups = mutableListOf<AppGroup>()
+    /** The parent apps' websockets open on this device's channel. */
+    val sockets = mutableListOf<okhttp3.WebSocket>()
+    /** The commands pushed to the child phone (push_message's data), in order. */
+    val pushes = mutableListOf<String>()
+    /** The code the simulated child phone answers a command with (200: applied), unless [answerCodes] names its type. */
+    var childAnswer = 200
+    /** The code the child phone answers a command type with (WebSocketResultBean.code), by type. */
     val answerCodes = HashMap<String, Int>()
     /** false: the child phone is off-line, so the websocket host has no child to connect the parent to. */
     var online = true
@@ -54,6 +64,9 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     var productName = ""
     var autoRenewal = 0
     var minAveragePrice = "0.00"
+    /** The avatar's URL ("" for none) and the notification email (user_email), set by the Me pages. */
+    var avatar = ""
+    var notificationEmail = email
     /** 1 metric, 2 imperial. */
     var unitType = 1
     var screenshotsLeft = 5
@@ -81,10 +94,10 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
 
     /** login/data/bean/UserInfo (and its copies in main, me, pay): all non-null fields present. */
     fun userInfo() = linkedMapOf(
-        "avatar" to "", "balance" to "0.00", "birthday" to 0, "coin" to 0, "is_registered_behavior" to 0,
+        "avatar" to avatar, "balance" to "0.00", "birthday" to 0, "coin" to 0, "is_registered_behavior" to 0,
         "create_time" to dateTime(createTime), "devices" to devices.map { it.json() },
         "last_login_time" to dateTime(lastLoginTime), "mobile" to "", "score" to 0, "sex" to 0, "signature" to "",
-        "subscription" to subscription(), "user_email" to email, "user_id" to id, "user_login" to email,
+        "subscription" to subscription(), "user_email" to notificationEmail, "user_id" to id, "user_login" to email,
         "user_nickname" to nickName, "user_status" to 1, "user_url" to "", "distance_unit_type" to unitType,
         "remainder_screenshot" to screenshotsLeft, "brand_id" to brandId
     )
@@ -93,8 +106,13 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     fun loginBean(token: String) = linkedMapOf("token" to token, "user_info" to userInfo(), "isShowScoreTalvivex" to showScore)
 }
 
-/** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account, its URL. */
-class Call(val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?, val url: okhttp3.HttpUrl) {
+/**
+ * One request as a route sees it: the host it was sent to, its form fields, the caller's address and account;
+ * [body]: the request's raw body (a JSON request's); [url]: the requested URL with its query. */
+class Call(
+    val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?,
+    val body: String = "", val url: okhttp3.HttpUrl? = null
+) {
     fun field(name: String): String = form[name] ?: throw Refusal(400, "Missing field: $name")
     val account: Account get() = user ?: throw Refusal(10001, "Please sign in again")
 }
