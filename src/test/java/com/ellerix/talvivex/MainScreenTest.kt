@@ -44,6 +44,7 @@ class MainScreenTest {
         account = server.createAccount("main${System.nanoTime()}@mail.example", "secret123", "Alex")
         Api.token = server.issueToken(account)
         AppConfigManager.getInstance().setBindUser()
+        DeviceManager.instance.setDeviceList(null) // none left by another test
         AppDriver.opened.clear()
     }
 

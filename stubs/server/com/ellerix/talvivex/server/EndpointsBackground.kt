@@ -127,7 +127,6 @@ internal fun StandInServer.backgroundEndpoints(routes: HashMap<String, Route>) {
         val code = c.field("device_id")
         val device = c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
         val type = c.field("data")
-        pushes += Triple(code, type, c.field("now_time"))
         device.pushes += type
         children.deliver(Command(code, type, c.field("now_time").toLongOrNull(), c.form["json"], "push_message"))
         emptyMap<String, Any>()

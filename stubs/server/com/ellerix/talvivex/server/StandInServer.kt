@@ -64,12 +64,12 @@ class StandInServer private constructor() {
     val apkRanges = mutableListOf<String>()
     /** The screen lock set on each device, by device id. */
     internal val screenLocks = HashMap<Int, ScreenLock>()
-    /** Every command pushed to a child app over HTTP: device code, command, now_time. */
-    val pushes = mutableListOf<Triple<String, String, String>>()
     /** "host/path" of every request received, in order. */
     val requests = mutableListOf<String>()
     /** What the child phones upload (usage, places), from stubs/server/child-data. */
     val childData = ChildData(File(dir, "child-data"))
+    /** The plans, orders and the pay vendor's entitlements (EndpointsPay.kt), from stubs/server/pay. */
+    internal val pay = PayState(File(dir, "pay"))
     /** The Me pages' state (EndpointsMe.kt). */
     val me = MeState(dir)
     private var nextUserId = 10001
