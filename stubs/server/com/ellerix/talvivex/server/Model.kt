@@ -27,8 +27,12 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     val sockets = mutableListOf<okhttp3.WebSocket>()
     /** The commands pushed to the child phone (push_message's data), in order. */
     val pushes = mutableListOf<String>()
-    /** The code the simulated child phone answers a rule change with (200: applied). */
+    /** The code the simulated child phone answers a command with (200: applied), unless [answerCodes] names its type. */
     var childAnswer = 200
+    /** The code the child phone answers a command type with (WebSocketResultBean.code), by type. */
+    val answerCodes = HashMap<String, Int>()
+    /** false: the child phone is off-line, so the websocket host has no child to connect the parent to. */
+    var online = true
 
     fun json() = linkedMapOf(
         "app_type" to appType, "app_version" to appVersion, "device_code" to code, "device_id" to id,
@@ -68,6 +72,8 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     var screenshotsLeft = 5
     var brandId = 0
     var pushToken = ""
+    /** Every FCM token set_fcm_token received for this account, in order. */
+    val pushTokens = mutableListOf<String>()
     /** A new account is not asked to rate the app; MainApi.submitScore/submitNotNow also clear it. */
     var showScore = 0
     val scores = mutableListOf<Pair<Int, String>>()
@@ -100,8 +106,9 @@ class Account(val id: Int, val email: String, var password: String?, var nickNam
     fun loginBean(token: String) = linkedMapOf("token" to token, "user_info" to userInfo(), "isShowScoreTalvivex" to showScore)
 }
 
-/** One request as a route sees it: the host it was sent to, its form fields, the caller's address and account. */
-/** [body]: the request's raw body (a JSON request's); [url]: the requested URL with its query. */
+/**
+ * One request as a route sees it: the host it was sent to, its form fields, the caller's address and account;
+ * [body]: the request's raw body (a JSON request's); [url]: the requested URL with its query. */
 class Call(
     val host: String, val form: Map<String, String>, val headers: okhttp3.Headers, val peer: String, val user: Account?,
     val body: String = "", val url: okhttp3.HttpUrl? = null
