@@ -46,5 +46,8 @@ class ChildData(private val dir: File) {
         rows("permissions.tsv", device).map { it[1] to it[2].toInt() }
 
     /** The contacts in the device's phone book: name to number, in the file's order. */
+    /** What the child phone's screen shows when it takes a screenshot (a PNG). */
+    fun screenshot(): ByteArray = File(dir, "screenshot.png").readBytes()
+
     fun contacts(device: Device): List<Pair<String, String>> = rows("contacts.tsv", device).map { it[1] to it[2] }
 }

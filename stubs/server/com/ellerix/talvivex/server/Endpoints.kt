@@ -226,5 +226,6 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     usageEndpoints(routes)
     applimitEndpoints(routes)
     filtersEndpoints(routes)
+    captureEndpoints(routes)
     return routes
 }

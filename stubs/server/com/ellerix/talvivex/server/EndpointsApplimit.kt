@@ -141,7 +141,7 @@ internal fun StandInServer.applimitEndpoints(routes: HashMap<String, Route>) {
         val device = c.account.devices.firstOrNull { it.code == code } ?: throw Refusal(400, "This device is not bound to your account")
         val data = c.field("data")
         device.pushes += data
-        if (data == "restrict_group_change") {
+        if (data == "restrict_group_change" || data == CAPTURE_COMMAND && takeCapture(c.account, device)) {
             val answer = bodyJson.toJson(
                 linkedMapOf("type" to data, "deviceId" to code, "code" to device.childAnswer, "nowTime" to c.field("now_time").toLong())
             )

@@ -27,6 +27,8 @@ class Device(val id: Int, val code: String, var deviceName: String, var childNam
     val sockets = mutableListOf<okhttp3.WebSocket>()
     /** The commands pushed to the child phone (push_message's data), in order. */
     val pushes = mutableListOf<String>()
+    /** The screenshots the child phone took, oldest first (EndpointsCapture.kt). */
+    val captures = mutableListOf<Capture>()
     /** The code the simulated child phone answers a rule change with (200: applied). */
     var childAnswer = 200
 

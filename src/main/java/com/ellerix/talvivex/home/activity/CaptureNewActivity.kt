@@ -1,8 +1,5 @@
 package com.ellerix.talvivex.home.activity
 
-import com.alibaba.android.arouter.facade.annotation.Route
-import com.ellerix.talvivex.data.router.RoutePath
-
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -13,6 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -26,7 +24,6 @@ import com.ellerix.talvivex.home.databinding.ActivityCaptureNewBinding
 import com.ellerix.talvivex.util.MyLog
 import java.io.File
 
-@Route(path = RoutePath.Module_Home.SCREEN_CAPTURE)
 class CaptureNewActivity : BaseMVVMActivity() {
 
     companion object{
@@ -40,7 +37,7 @@ class CaptureNewActivity : BaseMVVMActivity() {
         }
     }
 
-    override fun initViewModel(): Void? {
+    override fun initViewModel(): ViewModel? {
 
         return null
     }

@@ -49,4 +49,19 @@ interface HomeApi {
         @Field("device_id") deviceId: Int,
         @Field("app_restriction_id") ids: String
     ): Response<EmptyData>
+
+    /** The device's screenshots, newest first, [page] from 1. */
+    @FormUrlEncoded
+    @POST("/parent/get_screenshot_list")
+    suspend fun getScreenshotList(
+        @Field("device_id") deviceId: Int,
+        @Field("page") page: Int
+    ): Response<ScreenshotListBean>
+
+    @FormUrlEncoded
+    @POST("/parent/delete_screenshot")
+    suspend fun deleteScreenshot(
+        @Field("device_id") deviceId: Int,
+        @Field("ids") ids: String
+    ): Response<EmptyData>
 }
