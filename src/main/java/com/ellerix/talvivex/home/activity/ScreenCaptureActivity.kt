@@ -141,7 +141,7 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
         if (taken) {
             val user = UserManager.getInstance()
             if (!user.checkUserIsVip()) {
-                user.updateUserInfo(user.getUserInfo().copy().apply { remainderScreenshot -= 1 })
+                user.updateUserInfo(user.getUserInfo().apply { remainderScreenshot -= 1 })
             }
             mViewModel.loadNewest()
         } else {

@@ -57,11 +57,4 @@ interface HomeApi {
         @Field("device_id") deviceId: Int,
         @Field("page") page: Int
     ): Response<ScreenshotListBean>
-
-    @FormUrlEncoded
-    @POST("/parent/delete_screenshot")
-    suspend fun deleteScreenshot(
-        @Field("device_id") deviceId: Int,
-        @Field("ids") ids: String
-    ): Response<EmptyData>
 }
