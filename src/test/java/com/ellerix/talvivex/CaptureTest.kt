@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The remote screenshots of the current child, reached from the home grid's screenshot tool. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +115,18 @@ class CaptureTest {
         assertEquals(2, page.list().adapter!!.itemCount)
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_no_data).visibility)
         assertEquals(5, account.screenshotsLeft) // a paid capture uses no trial
+    }
+
+    @Test
+    fun capture_theChildFails_endsTheDialogWithTheErrorAndAddsNothing() {
+        server.grantVip(account, 30)
+        child.childAnswer = 410
+        val page = openCapturePage()
+        page.findViewById<View>(R.id.btn).performClick()
+        AppDriver.follow(page, 2000)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(page.getString(R.string.capture_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, page.list().adapter!!.itemCount)
     }
 
     @Test

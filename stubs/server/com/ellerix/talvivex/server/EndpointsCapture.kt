@@ -18,9 +18,11 @@ private var nextCaptureId = 1
 
 /**
  * The simulated child takes a screenshot for [account]: a paid one, or one with trial captures
- * left, which this lowers. False when none is allowed (the child then sends no answer).
+ * left, which this lowers. False when none is allowed (the child then sends no answer). A child
+ * whose answer is a failure ([Device.childAnswer] not 200) takes none.
  */
 internal fun StandInServer.takeCapture(account: Account, device: Device): Boolean {
+    if (device.childAnswer != 200) return true
     if (!account.isVip) {
         if (account.screenshotsLeft <= 0) return false
         account.screenshotsLeft--
