@@ -183,6 +183,7 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     usageEndpoints(routes)
     applimitEndpoints(routes)
     filtersEndpoints(routes)
+    captureEndpoints(routes)
     payEndpoints(routes)
     backgroundEndpoints(routes)
     return routes

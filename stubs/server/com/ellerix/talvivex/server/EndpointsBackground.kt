@@ -46,6 +46,8 @@ class ChildSockets(private val server: StandInServer) {
         commands += command
         val device = device(command.deviceCode) ?: return
         if (!device.online) return
+        // a capture the child cannot take (an unpaid account with no trial left) gets no answer
+        if (command.type == CAPTURE_COMMAND && !server.takeCapture(server.accounts.values.first { device in it.devices }, device)) return
         val result = linkedMapOf(
             "type" to command.type, "nowTime" to command.nowTime, "deviceId" to device.code,
             "code" to (device.answerCodes[command.type] ?: device.childAnswer)
