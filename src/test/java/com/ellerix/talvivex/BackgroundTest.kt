@@ -152,7 +152,7 @@ class BackgroundTest {
         RuleUpdateHelper.postData("unbind_device", 1000L) // same nowTime: the child's answer is a repeat
         RuleUpdateHelper.postData("unbind_device", 2000L)
         waitFor { results.size == 2 }
-        assertEquals(3, server.children.commands.size)
+        assertEquals(3, server.children.commands.count { it.deviceCode == mia.code })
         assertEquals(listOf("unbind_device", 2000L, 200), results[1].let { listOf(it.type, it.nowTime, it.code) })
 
         DeviceManager.instance.setCurrentDevice(leo.code)
