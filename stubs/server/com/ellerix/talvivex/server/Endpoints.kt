@@ -25,7 +25,7 @@ private const val JUNIOR_CODE = 42002
 /** bind_device: the account has its maximum of devices (the app toasts the message). */
 private const val DEVICE_LIMIT = 42005
 
-private fun Call.device(): Device = field("device_id").let { id ->
+internal fun Call.device(): Device = field("device_id").let { id ->
     account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
 }
 

@@ -36,9 +36,6 @@ internal fun StandInServer.captureEndpoints(routes: HashMap<String, Route>) {
     fun post(path: String, handler: (Call) -> Any) {
         routes[MAIN + path] = Route("POST", true, handler)
     }
-    fun Call.device(): Device = field("device_id").let { id ->
-        account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-    }
 
     // a screenshot's image, while it is not deleted
     routes["$FUNCTIONS/capture/*"] = Route("GET", false) { c ->

@@ -14,9 +14,6 @@ private val TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
 internal fun StandInServer.homeEndpoints(routes: HashMap<String, Route>) {
     fun post(path: String, handler: (Call) -> Any) { routes[MAIN + path] = Route("POST", true, handler) }
-    fun Call.device(): Device = field("device_id").let { id ->
-        account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-    }
 
     // the day's places, newest first, and the day's apps by time used (top three), from what the child uploaded
     post("/parent/get_home_page_data") { c ->

@@ -78,9 +78,6 @@ internal fun StandInServer.mapEndpoints(routes: HashMap<String, Route>) {
         routes[host + path] = Route(method, signedIn, handler)
     }
     fun post(path: String, handler: (Call) -> Any) = on("POST", MAIN, path, true, handler)
-    fun Call.device(): Device = field("device_id").let { id ->
-        account.devices.firstOrNull { it.id.toString() == id } ?: throw Refusal(400, "This device is not bound to your account")
-    }
     fun Call.date(): LocalDate = try {
         LocalDate.parse(field("date"))
     } catch (e: java.time.format.DateTimeParseException) {
