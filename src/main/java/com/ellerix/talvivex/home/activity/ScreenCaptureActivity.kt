@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.talvivex.base.BaseMVVMActivity
+import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.router.RoutePath
@@ -48,13 +49,26 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
     private var mPendingTime: Long? = null
     private val mHandler = Handler(Looper.getMainLooper())
     private val mTimeout = Runnable { endCapture(false) }
+    private var mSelectMode = false
+    private val mDeleteDialog by lazy {
+        CommonDialog(this).apply {
+            setTvTitle(R.string.capture_del_title)
+            setTvCancel(R.string.cancel)
+            setTvOkBg(R.drawable.bg_btn_red)
+            setTvOk(R.string.delete)
+        }
+    }
 
     override fun setRootLayout(): MotionLayout = mBinding.root
 
     override fun initViewModel(): ViewModel {
         mViewModel = ViewModelProvider(this).get(ScreenCaptureViewModel::class.java)
-        mViewModel.toastLiveData.observe(this) { toast(it) }
+        mViewModel.toastLiveData.observe(this) {
+            toast(it)
+            mBinding.mSmartRefresh.finishRefresh().finishLoadMore()
+        }
         mViewModel.captureList.observe(this) {
+            mBinding.mSmartRefresh.finishRefresh().finishLoadMore()
             mAdapter.setData(it.isFirstPage, it.datas)
             mBinding.tvNoData.visibility = if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
@@ -62,6 +76,12 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
             mAdapter.installImage(it)
             mBinding.rvList.scrollToPosition(0)
             mBinding.tvNoData.visibility = View.GONE
+            CaptureNewActivity.start(this, it.url)
+        }
+        mViewModel.deleted.observe(this) {
+            toast(R.string.delete_success)
+            mBinding.toolbarTitle.setRightText(R.string.select)
+            toSelectMode(false)
         }
         return mViewModel
     }
@@ -71,10 +91,13 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
         mBinding.cbSelectAll.visibility = View.GONE
         mAdapter = ScreenCaptureAdapter(mBinding.rvList, object : OnScreenCaptureAdapterListener {
             override fun onItemClick(images: ArrayList<RemoteCapture>, position: Int) {
-                CaptureNewActivity.start(this@ScreenCaptureActivity, images[position].url)
+                PhotoActivity.start(this@ScreenCaptureActivity, position, mViewModel.page, ArrayList(images.map { it.url }))
             }
 
             override fun onSelectedChange(selectedNum: Int, total: Int) {
+                if (!mSelectMode) return
+                mBinding.btn.isEnabled = selectedNum > 0
+                mBinding.cbSelectAll.isChecked = total > 0 && selectedNum == total
             }
         })
         val layoutManager = GridLayoutManager(this, 3)
@@ -83,7 +106,13 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
         }
         mBinding.rvList.layoutManager = layoutManager
         mBinding.rvList.adapter = mAdapter
-        mBinding.btn.setOnClickListener { requestCapture() }
+        mBinding.btn.setOnClickListener { if (mSelectMode) showDelDialog() else requestCapture() }
+        mBinding.toolbarTitle.setOnRightTextClick(getString(R.string.select), getString(R.string.cancel)) {
+            toSelectMode(it)
+        }
+        mBinding.cbSelectAll.setOnClickListener { mAdapter.onSelectedAll(mBinding.cbSelectAll.isChecked) }
+        mBinding.mSmartRefresh.setOnRefreshListener { mViewModel.loadPage(true) }
+        mBinding.mSmartRefresh.setOnLoadMoreListener { mViewModel.loadPage(false) }
         UserManager.getInstance().userLiveData.observe(this) {
             if (UserManager.getInstance().checkUserIsVip(it)) {
                 mBinding.tvVipTips.visibility = View.GONE
@@ -102,6 +131,30 @@ class ScreenCaptureActivity : BaseMVVMActivity() {
             }
         }
         mViewModel.loadPage(true)
+    }
+
+    /** In select mode the button deletes the selected screenshots instead of asking for a new one. */
+    private fun toSelectMode(selectAble: Boolean) {
+        mSelectMode = selectAble
+        mAdapter.updateSelectAble(selectAble)
+        mBinding.cbSelectAll.isChecked = false
+        mBinding.cbSelectAll.visibility = if (selectAble) View.VISIBLE else View.GONE
+        mBinding.btn.setText(if (selectAble) R.string.delete else R.string.capture_take)
+        mBinding.btn.isEnabled = !selectAble
+    }
+
+    private fun showDelDialog() {
+        mDeleteDialog.setOnclickListener(object : CommonDialog.OnClickListener {
+            override fun ok() {
+                mDeleteDialog.dismiss()
+                mViewModel.delete(mAdapter.getSelectIds())
+            }
+
+            override fun cancel() {
+                mDeleteDialog.dismiss()
+            }
+        })
+        mDeleteDialog.show()
     }
 
     private fun toBuy() {

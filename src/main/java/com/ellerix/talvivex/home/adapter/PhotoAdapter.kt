@@ -5,13 +5,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.github.chrisbanes.photoview.PhotoView
 import com.ellerix.talvivex.home.R
 
 class PhotoAdapter(
@@ -52,7 +52,7 @@ class PhotoAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val imageView = AppCompatImageView(mContext)
+        val imageView = PhotoView(mContext)
         imageView.background = ColorDrawable(mContext.resources.getColor(R.color.tran))
         val imgBean: String = pictInfos[position]
 

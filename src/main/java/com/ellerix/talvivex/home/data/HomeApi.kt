@@ -57,4 +57,12 @@ interface HomeApi {
         @Field("device_id") deviceId: Int,
         @Field("page") page: Int
     ): Response<ScreenshotListBean>
+
+    /** Deletes the device's screenshots [ids] ("id,id"). */
+    @FormUrlEncoded
+    @POST("/parent/delete_screenshot")
+    suspend fun deleteScreenshot(
+        @Field("device_id") deviceId: Int,
+        @Field("ids") ids: String
+    ): Response<EmptyData>
 }

@@ -23,15 +23,21 @@ class ScreenCaptureViewModel : BaseViewModel() {
     private val mNewCapture = MutableLiveData<RemoteCapture>()
     val newCapture: LiveData<RemoteCapture> get() = mNewCapture
 
-    private var mPage = 1
+    /** Set once the selected screenshots are deleted. */
+    private val mDeleted = MutableLiveData<Boolean>()
+    val deleted: LiveData<Boolean> get() = mDeleted
+
+    /** The last page loaded. */
+    var page = 1
+        private set
 
     fun loadPage(isFirstPage: Boolean) {
         val device = DeviceManager.getInstance().currentDevice ?: return
-        val page = if (isFirstPage) 1 else mPage + 1
+        val page = if (isFirstPage) 1 else page + 1
         viewModelScope.launch {
             Api.with(HomeApi::class.java).getScreenshotList(device.device_id, page)
                 .success {
-                    mPage = page
+                    if (isFirstPage || !it.list.isNullOrEmpty()) this@ScreenCaptureViewModel.page = page
                     mCaptureList.value = RemoteCaptureListWrapper(isFirstPage, group(it.list.orEmpty()))
                 }.error { _, msg -> toast(msg) }
         }
@@ -43,6 +49,17 @@ class ScreenCaptureViewModel : BaseViewModel() {
             Api.with(HomeApi::class.java).getScreenshotList(device.device_id, 1)
                 .success {
                     it.list?.firstOrNull()?.let { s -> mNewCapture.value = RemoteCapture.createImage(s.time, s.url, s.id) }
+                }.error { _, msg -> toast(msg) }
+        }
+    }
+
+    fun delete(ids: String) {
+        val device = DeviceManager.getInstance().currentDevice ?: return
+        viewModelScope.launch {
+            Api.with(HomeApi::class.java).deleteScreenshot(device.device_id, ids)
+                .success {
+                    mDeleted.value = true
+                    loadPage(true)
                 }.error { _, msg -> toast(msg) }
         }
     }
