@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.home.R
@@ -20,8 +19,6 @@ import com.ellerix.talvivex.home.fragment.AppLimitSetRuleBaseFragment
 import com.ellerix.talvivex.home.fragment.RuleAddFragment
 import com.ellerix.talvivex.home.view.AppRuleTimeDialog
 import com.ellerix.talvivex.main.activity.MainActivity
-import com.ellerix.talvivex.main.data.MainApi
-import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
 import com.ellerix.talvivex.server.StandInServer
@@ -49,7 +46,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,11 +67,9 @@ class AppLimitTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("limit${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("limit${System.nanoTime()}@mail.example", "Alex")
         device = server.bindDevice(account, "Mia")
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+        syncDevices()
     }
 
     @After

@@ -11,7 +11,6 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.websocket.RuleUpdateHelper
@@ -19,7 +18,6 @@ import com.ellerix.talvivex.data.websocket.WebSocketHandler
 import com.ellerix.talvivex.data.websocket.WebSocketResultBean
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.MainActivity
-import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.main.dialog.UpdateDialog
 import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.pay.activity.BuyProductActivity
@@ -29,7 +27,6 @@ import com.ellerix.talvivex.testing.AppDriver
 import com.google.android.gms.measurement.AppMeasurementService
 import com.google.firebase.messaging.RemoteMessage
 import com.talvivex.firebase.service.MyFirebaseService
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,9 +53,7 @@ class BackgroundTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("bg${System.nanoTime()}@mail.example", "secret123")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("bg${System.nanoTime()}@mail.example")
         syncDevices()
     }
 
@@ -72,8 +67,6 @@ class BackgroundTest {
         ARouter.getInstance().destroy()
     }
 
-    private fun syncDevices() =
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
 
     private fun openMain() = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500)
 

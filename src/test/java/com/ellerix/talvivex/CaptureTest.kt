@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.home.R
@@ -21,15 +20,12 @@ import com.ellerix.talvivex.home.activity.PhotoActivity
 import com.ellerix.talvivex.home.activity.ScreenCaptureActivity
 import com.ellerix.talvivex.main.activity.MainActivity
 import com.ellerix.talvivex.main.data.HomeTool
-import com.ellerix.talvivex.main.data.MainApi
-import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Capture
 import com.ellerix.talvivex.server.Device
 import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,9 +53,7 @@ class CaptureTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("capture${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("capture${System.nanoTime()}@mail.example", "Alex")
         child = server.bindDevice(account, "Mia", "Galaxy Tab")
     }
 
@@ -72,7 +66,7 @@ class CaptureTest {
     }
 
     private fun openCapturePage(): Activity {
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+        syncDevices()
         main = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500) as FragmentActivity
         main.findViewById<GridView>(com.ellerix.talvivex.main.R.id.gv_tool)
             .getChildAt(HomeTool.values().indexOf(HomeTool.SCREEN_CAPTURE)).performClick()

@@ -76,8 +76,6 @@ class DeviceTest {
     }
 
     /** The device list as sign-in stores it (LoginViewModel), read through the app's MainApi. */
-    private fun syncDevices() =
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
 
     /** Points the camera stand-in at a PNG of a QR code holding [text]. */
     private fun cameraSees(text: String) {

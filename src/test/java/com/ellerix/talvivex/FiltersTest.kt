@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
@@ -59,11 +58,9 @@ class FiltersTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("filters${System.nanoTime()}@mail.example", "secret123")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("filters${System.nanoTime()}@mail.example")
         device = server.bindDevice(account, "Mia", "Galaxy Tab")
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+        syncDevices()
     }
 
     @After

@@ -6,19 +6,15 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.MainActivity
 import com.ellerix.talvivex.main.data.HomeTool
-import com.ellerix.talvivex.main.data.MainApi
-import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
 import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +35,7 @@ class HomeTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("home${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("home${System.nanoTime()}@mail.example", "Alex")
         child = server.bindDevice(account, "Mia", "Galaxy Tab")
     }
 
@@ -54,8 +48,6 @@ class HomeTest {
         ARouter.getInstance().destroy()
     }
 
-    private fun syncDevices() =
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
 
     private lateinit var main: FragmentActivity
 

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.login.activity.LoginActivity
@@ -20,7 +19,6 @@ import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +39,7 @@ class MainScreenTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("main${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("main${System.nanoTime()}@mail.example", "Alex")
         DeviceManager.instance.setDeviceList(null) // none left by another test
         // a sign-out dialog that an earlier test's screens raised is not this test's: the next 10001 may show one
         (Class.forName("com.ellerix.talvivex.data.ExtKt").getDeclaredField("canExitFlag")
@@ -101,8 +97,6 @@ class MainScreenTest {
     }
 
     /** The device list as sign-in stores it, read through the app's MainApi. */
-    private fun syncDevices() =
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
 
     @Test
     fun unknownToken_forcesSignOutThroughTheDialog() {

@@ -14,12 +14,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
-import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.activity.MainActivity
-import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.map.R
 import com.ellerix.talvivex.map.activity.GeoFenceListActivity
 import com.ellerix.talvivex.map.activity.GeofenceReportActivity
@@ -29,7 +26,6 @@ import com.ellerix.talvivex.map.adapter.GeofenceListAdapter
 import com.ellerix.talvivex.map.adapter.LocationHistoryAdapter
 import com.ellerix.talvivex.map.adapter.RealTimeMostLocationAdapter
 import com.ellerix.talvivex.map.view.BubbleSeekBar
-import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.pay.dialog.VipDialog
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
@@ -41,7 +37,6 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,11 +62,9 @@ class MapTest {
     @Before
     fun signInWithAChild() {
         server = StandInServer.start()
-        account = server.createAccount("map${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("map${System.nanoTime()}@mail.example", "Alex")
         device = server.bindDevice(account, "Mia")
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+        syncDevices()
         UserManager.instance.updateUserInfo("Alex", "", account.email, "", 0, "", 0, "", account.email, 1, 5)
         // the main screen fetches the map token
         main = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1500)

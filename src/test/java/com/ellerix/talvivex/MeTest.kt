@@ -12,12 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.login.activity.LoginActivity
 import com.ellerix.talvivex.main.activity.MainActivity
-import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.acivity.UpdateNickNameActivity
 import com.ellerix.talvivex.me.data.MeApi
@@ -62,9 +60,7 @@ class MeTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("me${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("me${System.nanoTime()}@mail.example", "Alex")
         storeUser()
         syncDevices(null)
         server.hotTips.clear()
@@ -85,7 +81,7 @@ class MeTest {
     }
 
     private fun syncDevices(current: Device?) {
-        DeviceManager.instance.setDeviceList(runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices)
+        syncDevices()
         current?.let { DeviceManager.instance.setCurrentDevice(it.code) }
     }
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.billingclient.api.PlayStore
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.UserManager
 import com.ellerix.talvivex.data.bean.LocalUserInfo
 import com.ellerix.talvivex.main.activity.BuyProProductActivity
@@ -50,9 +49,7 @@ class PayTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("pay${System.nanoTime()}@mail.example", "secret123", "Alex")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("pay${System.nanoTime()}@mail.example", "Alex")
         PlayStore.clearPurchases()
     }
 

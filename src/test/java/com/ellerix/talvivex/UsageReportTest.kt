@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
@@ -17,9 +16,7 @@ import com.ellerix.talvivex.main.activity.UsageReportActivity
 import com.ellerix.talvivex.main.adapter.UsageAppAdapter
 import com.ellerix.talvivex.main.bean.DailyReportBean
 import com.ellerix.talvivex.main.bean.WeeklyReportBean
-import com.ellerix.talvivex.main.data.MainApi
 import com.ellerix.talvivex.main.fragment.MpChartHelper
-import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.net.util.sMoshi
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
@@ -28,7 +25,6 @@ import com.ellerix.talvivex.server.UsageRecord
 import com.ellerix.talvivex.testing.AppDriver
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,9 +46,7 @@ class UsageReportTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        account = server.createAccount("usage${System.nanoTime()}@mail.example", "secret123")
-        Api.token = server.issueToken(account)
-        AppConfigManager.getInstance().setBindUser()
+        account = server.signIn("usage${System.nanoTime()}@mail.example")
     }
 
     @After
@@ -65,8 +59,7 @@ class UsageReportTest {
     /** Binds [child], then opens the report from the main screen through its route. */
     private fun openReport(child: String): Pair<Activity, Device> {
         val device = server.bindDevice(account, child)
-        val devices = runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices!!
-        DeviceManager.instance.setDeviceList(devices)
+        val devices = syncDevices()!!
         DeviceManager.instance.setCurrentDevice(devices.first { it.device_id == device.id })
         val main = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, MainActivity::class.java)), 1000)
         ARouter.getInstance().build(RoutePath.Module_Main.REPORT).navigation()

@@ -1,0 +1,20 @@
+package com.ellerix.talvivex
+
+import com.ellerix.talvivex.data.manager.AppConfigManager
+import com.ellerix.talvivex.data.manager.DeviceManager
+import com.ellerix.talvivex.main.data.MainApi
+import com.ellerix.talvivex.net.Api
+import com.ellerix.talvivex.server.Account
+import com.ellerix.talvivex.server.StandInServer
+import kotlinx.coroutines.runBlocking
+
+/** Creates the account [email] (password "secret123") and signs the app in with it, past the bind-user page. */
+fun StandInServer.signIn(email: String, nickName: String = email.substringBefore('@')): Account =
+    createAccount(email, "secret123", nickName).also {
+        Api.token = issueToken(it)
+        AppConfigManager.getInstance().setBindUser()
+    }
+
+/** Fetches the signed-in account's devices as the main screen does and hands them to DeviceManager; returns them. */
+fun syncDevices() = runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices
+    .also { DeviceManager.instance.setDeviceList(it) }
