@@ -1,10 +1,14 @@
 package com.ellerix.talvivex
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.main.R
@@ -22,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
@@ -62,15 +67,31 @@ class HomeTest {
 
     private fun View.name() = findViewById<TextView>(R.id.tv_item_tool_name).text.toString()
 
+    /** The whole view lies on the screen, clipped by no parent. */
+    private fun View.onScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height && it.width() == width }
+
+    /** A finger's touch on [view]: down, then moves down a pixel a tenth of a second to [to] or until [until], then up ([x], [y] in the view). */
+    private fun touch(view: View, x: Float, y: Float, to: Float = y, until: () -> Boolean = { true }) {
+        fun send(action: Int, at: Float, t: Long) = view.dispatchTouchEvent(MotionEvent.obtain(0, t, action, x, at, 0))
+        var at = y
+        send(MotionEvent.ACTION_DOWN, at, 0)
+        while (at != to && !until()) send(MotionEvent.ACTION_MOVE, ++at, ((at - y) * 100).toLong())
+        send(MotionEvent.ACTION_UP, at, ((at - y) * 100 + 100).toLong())
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun grid_listsTheToolsWithTheBadgeOnPaidOnesForAnUnpaidAccount_andOpensATappedTool() {
         val main = openMain()
         HomeTool.values().forEach {
             val cell = main.tool(it)
             assertEquals(main.getString(it.nameId), cell.name())
             assertEquals(it.isVipTool, cell.findViewById<View>(R.id.iv_item_tool_vip).visibility == View.VISIBLE)
+            assertTrue(it.name, cell.onScreen())
         }
-        main.tool(HomeTool.WEB_FILTER).performClick()
+        val web = main.tool(HomeTool.WEB_FILTER)
+        val at = IntArray(2).also { web.getLocationInWindow(it) }
+        touch(main.window.decorView, at[0] + web.width / 2f, at[1] + web.height / 2f) // a tap at the cell's centre
         assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.main.activity.WebFilterActivity)
     }
 
@@ -127,6 +148,17 @@ class HomeTest {
         assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.map.activity.LocationHistoryActivity)
         main.findViewById<android.view.ViewGroup>(R.id.fv_appuse).getChildAt(0).performClick() // the card opens the usage report
         assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.main.activity.UsageReportActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun placesCard_showsEveryPlaceTheServerSends() {
+        val main = openMain()
+        main.findViewById<ScrollView>(R.id.sv_home_page).scrollTo(0, 10_000) // down to the card
+        AppDriver.follow(main, 300)
+        val rows = main.findViewById<RecyclerView>(R.id.rv_location)
+        assertEquals(rows.adapter!!.itemCount, rows.childCount)
+        (0 until rows.childCount).forEach { assertTrue(rows.getChildAt(it).onScreen()) }
     }
 
     @Test
