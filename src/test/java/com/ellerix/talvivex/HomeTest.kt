@@ -8,12 +8,15 @@ import android.widget.GridView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.main.R
 import com.ellerix.talvivex.main.activity.MainActivity
 import com.ellerix.talvivex.main.data.HomeTool
+import com.ellerix.talvivex.main.viewmodel.HomePageViewModel
 import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.ellerix.talvivex.server.Account
 import com.ellerix.talvivex.server.Device
@@ -21,6 +24,7 @@ import com.ellerix.talvivex.server.StandInServer
 import com.ellerix.talvivex.testing.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +121,22 @@ class HomeTest {
     }
 
     @Test
+    fun lockDialog_reopenedAfterChoosingNoTime_canConfirmAtOnce() {
+        server.grantVip(account, 30)
+        val main = openMain()
+        main.tool(HomeTool.LOCK_SCREEN).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val minutes = dialog.findViewById<WheelView>(R.id.wheelview_min)
+        touch(minutes, 10f, 0f, 10_000f) { minutes.currentItem == 0 } // the finger pulls the minutes from 30 down to 00
+        repeat(10) { minutes.computeScroll(); AppDriver.follow(main, 100) } // the frames the host does not draw: the wheel settles
+        val confirm = dialog.findViewById<View>(R.id.tv_view_lock_screen_confirm)
+        assertFalse(confirm.isEnabled) // 00:00 cannot be confirmed
+        dialog.findViewById<View>(R.id.tv_view_lock_screen_cancel).performClick()
+        main.tool(HomeTool.LOCK_SCREEN).performClick() // opens again at 00:30
+        assertTrue(confirm.isEnabled)
+    }
+
+    @Test
     fun unpaidAccount_locksOnceADayOnTrial_thenMeetsTheBuyPage() {
         val main = openMain()
         main.tool(HomeTool.LOCK_SCREEN).performClick()
@@ -159,6 +179,18 @@ class HomeTest {
         val rows = main.findViewById<RecyclerView>(R.id.rv_location)
         assertEquals(rows.adapter!!.itemCount, rows.childCount)
         (0 until rows.childCount).forEach { assertTrue(rows.getChildAt(it).onScreen()) }
+    }
+
+    @Test
+    fun cards_dropAnAnswerForADeviceThatIsNoLongerTheCurrentOne() {
+        val noah = server.bindDevice(account, "Noah") // no app used today
+        val main = openMain()
+        DeviceManager.instance.setCurrentDevice(noah.code)
+        AppDriver.follow(main, 1500)
+        // Mia's data asked for before the switch comes in after it (as when a bind re-sets the old device, then the new)
+        ViewModelProvider(main)[HomePageViewModel::class.java].getChildInfo(child.id.toString())
+        AppDriver.follow(main, 1500)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_no_data).visibility) // Noah's empty day, not Mia's apps
     }
 
     @Test

@@ -78,5 +78,6 @@ class LockScreenDialog(context: Context) : Dialog(context, R.style.dialogstyle) 
 
     fun setTime(cHour: Int, cMin: Int) {
         mBinding.stwvLockScreen.setTime(cHour, cMin)
+        mBinding.tvViewLockScreenConfirm.run { isEnabled = cHour + cMin > 0; alpha = if (isEnabled) 1f else 0.6f }
     }
 }

@@ -46,6 +46,8 @@ class HomePageViewModel : BaseViewModel() {
     fun getChildInfo(deviceId: String) {
         viewModelScope.launch {
             api.getHomePageData(deviceId, DateUtils.getDate()).success {
+                // an answer for a device that is no longer the current one comes too late: dropped
+                if (deviceId != DeviceManager.instance.getCurrentDevice()?.device_id?.toString()) return@success
                 mHistoryLocations.value = it.history_locations
                 mAppTop.value = it.app_top
             }.error { _, msg -> toast(msg) }
