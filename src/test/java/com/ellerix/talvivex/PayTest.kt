@@ -2,6 +2,7 @@ package com.ellerix.talvivex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The paid plan: the buy page, the Advanced page's Pro plans, the plan dialogs and the rating prompt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp") // every plan row on the screen at once
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the app's phone size: rows below the screen are scrolled to
 class PayTest {
     private lateinit var server: StandInServer
     private lateinit var account: Account
@@ -82,6 +83,13 @@ class PayTest {
         return AppDriver.follow(main, 1500).also { assertTrue(it is BuyProductActivity) }
     }
 
+    /** Scrolls [v] into the window as a user would; it must then lie wholly on the screen. */
+    private fun onScreen(v: View): View = v.also {
+        it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+        val r = Rect()
+        assertTrue(it.height > 0 && it.getGlobalVisibleRect(r) && r.height() == it.height && r.bottom <= it.rootView.height)
+    }
+
     private fun RecyclerView.texts(row: Int, id: Int) = getChildAt(row).findViewById<TextView>(id).text.toString()
 
     @Test
@@ -120,14 +128,15 @@ class PayTest {
         assertFalse(account.isVip)
         assertFalse(UserManager.getInstance().checkUserIsVip())
 
-        PlayStore.sheet = PlayStore.Sheet.PAY // the user pays on the store's sheet
-        buy.findViewById<View>(R.id.btn_buy).performClick()
+        PlayStore.sheet = PlayStore.Sheet.PAY // the user picks the 1-Month row and pays on the store's sheet
+        onScreen(buy.findViewById<RecyclerView>(R.id.rv_list).getChildAt(0).findViewById(R.id.view_click)).performClick()
+        onScreen(buy.findViewById(R.id.btn_buy)).performClick()
         val back = AppDriver.follow(buy, 3000)
         assertEquals(buy.getString(R.string.purchase_suc), ShadowToast.getTextOfLatestToast())
-        // the recommended 1-Year plan, paid on the server until its end, then in the app
+        // the picked plan, paid on the server until its end, then in the app
         assertTrue(account.isVip)
-        assertEquals("1-Year Plan", account.productName)
-        assertTrue(account.vipUntil - System.currentTimeMillis() / 1000 in 364 * 86400L..366 * 86400L)
+        assertEquals("1-Month Plan", account.productName)
+        assertTrue(account.vipUntil - System.currentTimeMillis() / 1000 in 29 * 86400L..31 * 86400L)
         assertTrue(UserManager.getInstance().checkUserIsVip())
         assertTrue(buy.isFinishing)
         assertTrue(back === main)
@@ -154,10 +163,12 @@ class PayTest {
         assertEquals(main.getString(R.string.user_cancel), ShadowToast.getTextOfLatestToast())
         assertTrue(page() is AdvancedPaymentFragment)
 
-        PlayStore.sheet = PlayStore.Sheet.PAY
-        buy.performClick()
+        PlayStore.sheet = PlayStore.Sheet.PAY // the user picks the 1-Month Pro row
+        onScreen(rows.getChildAt(0)).performClick()
+        onScreen(buy).performClick()
         AppDriver.follow(main, 3000)
         // the pay vendor confirmed the order, and its entitlement now shows the Pro guide
+        assertEquals(setOf("6006626"), server.pay.entitlements[account.id]!!.keys)
         assertTrue(page() is AdvancedGuideFragment)
         assertFalse(account.isVip) // Pro is the vendor's entitlement, not the server's plan
     }
@@ -201,8 +212,8 @@ class PayTest {
     @Test
     fun ratingPrompt_goodScoreIsSubmittedAndOpensTheStore() {
         val grade = openGrade()
-        grade.click(com.ellerix.talvivex.main.R.id.iv_grade5)
-        grade.click(com.ellerix.talvivex.main.R.id.bt_submit)
+        onScreen(grade.findViewById(com.ellerix.talvivex.main.R.id.iv_grade5)).performClick()
+        onScreen(grade.findViewById(com.ellerix.talvivex.main.R.id.bt_submit)).performClick()
         AppDriver.follow(grade, 1000)
         assertEquals(listOf(5 to ""), account.scores)
         assertEquals(0, account.showScore)
