@@ -192,6 +192,7 @@ class CaptureTest {
         page.findViewById<View>(R.id.btn).performClick()
         AppDriver.follow(page, 1000)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_desc).lineCount) // readable, not a letter a line
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ScreenCaptureActivity.CAPTURE_TIMEOUT))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(page.getString(R.string.capture_failed), ShadowToast.getTextOfLatestToast())
