@@ -2,7 +2,9 @@ package com.ellerix.talvivex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -326,12 +328,20 @@ class MeTest {
         account.devices.remove(mia) // unbound from another phone: the server refuses
         page = AppDriver.follow(page, 300).tap(R.id.tv_me_check_accessibility)
         assertTrue(page.shown(R.id.cl_error))
+        assertEquals("This device is not bound to your account", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun units_imperialOnTheServer_theLabelAndTheStoredUserFollow() {
         val main = openMe()
-        main.tap(R.id.tv_me_sys_units, 300)
+        // a finger on the unit value at the Units row's end opens the units dialog
+        val value = main.findViewById<View>(R.id.tv_unit_type)
+        value.requestRectangleOnScreen(Rect(0, 0, value.width, value.height), true) // scrolled to, at this screen size
+        val at = IntArray(2).also { value.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + value.width / 2f, at[1] + value.height / 2f, 0))
+        }
+        AppDriver.follow(main, 300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_en).performClick()
         AppDriver.follow(main, 1000)
         assertEquals(2, account.unitType)

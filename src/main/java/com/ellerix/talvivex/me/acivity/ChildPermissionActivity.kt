@@ -50,6 +50,7 @@ class ChildPermissionActivity : BaseMVVMActivity() {
         vm.loadingLiveData.observe(this) {
             if (it) showLoading() else hideLoading()
         }
+        vm.toastLiveData.observe(this) { toast(it) }
         return vm
     }
 
