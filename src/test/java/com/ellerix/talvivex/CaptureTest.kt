@@ -185,6 +185,7 @@ class CaptureTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog's text measured with real fonts
     fun capture_noAnswerInAMinute_endsTheDialogWithTheError() {
         server.grantVip(account, 30)
         child.online = false
