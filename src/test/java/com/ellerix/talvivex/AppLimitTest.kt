@@ -2,6 +2,10 @@ package com.ellerix.talvivex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,10 +59,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 
 /** App limits of a bound child: pick apps, add, edit and delete limits, limit one app from its usage. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLimitTest {
     private lateinit var server: StandInServer
     private lateinit var account: Account
@@ -85,14 +91,24 @@ class AppLimitTest {
         return AppDriver.follow(main, 1500) as FragmentActivity
     }
 
+    /** The view showing [text] that lies on the screen, once a frame is drawn (it ends a page turn; the host draws none). */
     private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        root.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        return onScreen(root, text)
+    }
+
+    private fun onScreen(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown && root.getGlobalVisibleRect(Rect())) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) onScreen(root.getChildAt(i), text)?.let { return it }
         return null
     }
 
-    /** Clicks the list row that shows [text]. */
+    private fun scrollable(root: View): View? = if (root.isShown && root.canScrollVertically(1)) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scrollable(g.getChildAt(it)) } }
+
+    /** Clicks the list row that shows [text], scrolling down to it as a user would. */
     private fun clickRow(root: View, text: String) {
+        repeat(20) { if (find(root, text) == null) scrollable(root)?.let { it.scrollBy(0, it.height / 2); shadowOf(Looper.getMainLooper()).idle() } }
         var v: View = find(root, text) ?: throw AssertionError("no row shows $text")
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
@@ -156,6 +172,7 @@ class AppLimitTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text of its real width: the seven day boxes must share the dialog's row
     fun scheduledGroup_editDaysAndAddAnApp_savedOnTheServer() {
         val group = seed(2, "com.whatsapp", rule = LimitRule("1,2,3,4,5", "21:00", "08:00", 1))
         val home = openAppLimits()
@@ -167,8 +184,11 @@ class AppLimitTest {
         val edit = rule.fragment() as RuleEditGroupFragment
         assertTrue(edit.mBinding.rbScheduledAccess.isChecked)
         clickRow(edit.mBinding.rvRules, "21:00")
+        AppDriver.follow(rule, 300)
         val dialog = edit.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
-        dialog.requireView().findViewById<View>(R.id.cb_day_7).performClick() // Saturday
+        val saturday = dialog.requireView().findViewById<View>(R.id.cb_day_7)
+        assertTrue(saturday.width > 0 && Rect().also { saturday.getGlobalVisibleRect(it) }.width() == saturday.width) // the seven share the row
+        saturday.performClick()
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         edit.mBinding.tvAdd.performClick()
         pickMore(rule, "Instagram")
@@ -209,7 +229,7 @@ class AppLimitTest {
     @Test
     fun unpaid_rowsMarkedAndUpsell_deleteAllOfATab() {
         device.childAnswer = 402
-        seed(3, "com.roblox.client", "com.google.android.youtube", rule = LimitRule("0,6", "10:00", "12:30", 1))
+        seed(3, "com.roblox.client", "com.google.android.youtube", rule = LimitRule("0,6", "10:00", "12:30", 1)).rules += LimitRule("1", "13:00", "14:00", 1)
         seed(3, "com.spotify.music", rule = LimitRule("1", "18:00", "19:00", 1))
         val keep = seed(1, "com.whatsapp")
         val home = openAppLimits()
@@ -221,7 +241,11 @@ class AppLimitTest {
         val list = (home.supportFragmentManager.findFragmentById(R.id.fl_container) as AppLimitListFragment)
         val current = list.childFragmentManager.fragments.first { it.isResumed } as AppLimitsListPageFragment
         val rv = current.requireView().findViewById<RecyclerView>(R.id.rl_list)
-        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_not_vip).visibility)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_not_vip).visibility)
+        val line = listOf(R.id.tv_start_time, R.id.tv_to, R.id.tv_end_time, R.id.tv_rule_count).map { row.findViewById<TextView>(it) }
+        assertEquals("10:00 to 12:30 +1 more", line.joinToString(" ") { it.text })
+        assertTrue(line.zipWithNext().all { (a, b) -> a.baseline + a.top == b.baseline + b.top && a.right <= b.left }) // one line, in this order
         current.requireView().findViewById<View>(R.id.cb_select_all).performClick()
         current.requireView().findViewById<View>(R.id.btn_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.ellerix.talvivex.base.R.id.tv_dialog_common_confirm).performClick()
