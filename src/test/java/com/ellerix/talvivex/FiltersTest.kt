@@ -3,6 +3,9 @@ package com.ellerix.talvivex
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.data.router.RoutePath
 import com.ellerix.talvivex.main.R
+import com.google.android.material.tabs.TabLayout
 import com.ellerix.talvivex.main.activity.MainActivity
 import com.ellerix.talvivex.main.activity.PhoneBatchAddActivity
 import com.ellerix.talvivex.main.activity.PhoneEditActivity
@@ -47,9 +51,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The web filter and the call filter of the current child, against the stand-in server (a phone tall enough for the lists). */
+/** The web filter and the call filter of the current child, against the stand-in server, at the app's phone size. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h780dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FiltersTest {
     private lateinit var server: StandInServer
     private lateinit var account: Account
@@ -80,6 +84,10 @@ class FiltersTest {
         return AppDriver.follow(at, 800)
     }
 
+    /** The "Customized URLs" tab, tapped. */
+    private fun customUrls(filter: Activity): View =
+        click(filter, filter.findViewById<TabLayout>(R.id.tl_webfilter_fragment).getTabAt(1)!!.view).page<ShieldCustomFragment>()
+
     private inline fun <reified F : Fragment> Activity.page(): View =
         (this as FragmentActivity).supportFragmentManager.fragments.first { it is F }.requireView()
 
@@ -96,7 +104,12 @@ class FiltersTest {
 
     private fun type(root: View, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
 
-    private fun click(at: Activity, view: View, millis: Long = 800): Activity = view.performClick().let { AppDriver.follow(at, millis) }
+    /** A tap on [view], which must lie on the screen once a frame is drawn (it ends a page turn; the host draws none). */
+    private fun click(at: Activity, view: View, millis: Long = 800): Activity {
+        view.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        assertTrue(view.getGlobalVisibleRect(Rect()))
+        return view.performClick().let { AppDriver.follow(at, millis) }
+    }
 
     /** The switch as the user presses it (the screens ignore changes made by code). */
     private fun press(at: Activity, switch: CompoundButton): Activity {
@@ -126,14 +139,18 @@ class FiltersTest {
         type(page, R.id.et_web, "https://www.Khanacademy.org/math")
         click(filter, page.findViewById(R.id.tv_add))
         assertEquals(listOf("www.khanacademy.org"), device.filters.urls.getValue("whitelist").map { it.domain })
-        assertEquals(listOf("www.khanacademy.org"), rows(page.findViewById(R.id.rv_list)))
+        val list = page.findViewById<RecyclerView>(R.id.rv_list)
+        assertEquals(listOf("www.khanacademy.org"), rows(list))
+        val heading = page.findViewById<View>(R.id.tv_white)
+        assertTrue(list.top - heading.bottom in 0 until heading.height) // the heading just above its list
+        assertTrue(list.getChildAt(0).getGlobalVisibleRect(Rect())) // the site just added is on screen
         assertEquals("", page.findViewById<EditText>(R.id.et_web).text.toString())
     }
 
     @Test
     fun webFilter_blockListAddRepeatAndDelete() {
         val filter = open(RoutePath.Module_Main.WEB_FILTER)
-        val page = filter.page<ShieldCustomFragment>()
+        val page = customUrls(filter)
         type(page, R.id.et_web, "casino.example.com")
         click(filter, page.findViewById(R.id.tv_add))
         assertEquals(listOf("casino.example.com"), rows(page.findViewById(R.id.rv_list)))
@@ -153,7 +170,7 @@ class FiltersTest {
     @Test
     fun webFilter_siteChecks_emptyByTheApp_badDomainByTheServer() {
         val filter = open(RoutePath.Module_Main.WEB_FILTER)
-        val page = filter.page<ShieldCustomFragment>()
+        val page = customUrls(filter)
         click(filter, page.findViewById(R.id.tv_add))
         assertEquals(filter.getString(R.string.url_not_valid), dialog().findViewById<TextView>(com.ellerix.talvivex.base.R.id.tv_dialog_common_title).text.toString())
         confirm(filter)
@@ -237,6 +254,7 @@ class FiltersTest {
         type(edit.window.decorView, R.id.et_number, "+358 40 1234 567") // Mom's number: the server refuses it
         ok()
         assertFalse(edit.isFinishing)
+        assertEquals("+358 40 1234 567 is already on the list", ShadowToast.getTextOfLatestToast())
         assertEquals(1, device.filters.numbers.size)
     }
 

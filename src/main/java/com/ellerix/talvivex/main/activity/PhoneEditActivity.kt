@@ -91,6 +91,7 @@ class PhoneEditActivity : BaseMVVMActivity() {
             }
         }
 
+        mFamilyPhoneViewModel.toastLiveData.observe(this) { toast(it) }
         mFamilyPhoneViewModel.loadingLiveData.observe(this) { aBoolean ->
             if (aBoolean) {
                 showLoading()
