@@ -143,7 +143,7 @@ class UsageReportTest {
 
     @Test
     fun aDayWithoutUse_showsTheEmptyState() {
-        // stubs/server/child-data/usage.tsv holds Noah's sessions on other days only
+        // stubs/server/child-data/usage.tsv holds Noah's sessions on other days, and today at 23:59:59 (not reported yet)
         val (report, device) = openReport("Noah")
         assertTrue(server.childData.usage(device).none { it.start.toLocalDate() == LocalDate.now() })
         val daily = page(report, 0)

@@ -18,7 +18,7 @@ class LocationRecord(val time: LocalDateTime, val latitude: Double, val longitud
 /**
  * The child phones' uploads, from tab-separated files whose rows start with the child's name and the
  * day (0 today, -1 yesterday...). A device gets the rows of its child's name, or the `*` rows when
- * no row names that child.
+ * no row names that child. Rows later than now are not reported yet: no route sees them.
  */
 class ChildData(private val dir: File) {
     private fun rows(file: String, device: Device): List<List<String>> {
@@ -29,17 +29,19 @@ class ChildData(private val dir: File) {
     private fun at(day: String, time: String): LocalDateTime =
         LocalDateTime.of(LocalDate.now().plusDays(day.toLong()), LocalTime.parse(time))
 
-    /** The device's app sessions, oldest first. */
-    fun usage(device: Device): List<UsageRecord> =
-        rows("usage.tsv", device).map { UsageRecord(at(it[1], it[2]), it[3].toInt(), it[4], it[5]) }.sortedBy { it.start }
+    /** The device's app sessions started by now, oldest first. */
+    fun usage(device: Device): List<UsageRecord> = LocalDateTime.now().let { now ->
+        rows("usage.tsv", device).map { UsageRecord(at(it[1], it[2]), it[3].toInt(), it[4], it[5]) }.filter { !it.start.isAfter(now) }.sortedBy { it.start }
+    }
 
     /** The apps installed on the device, in the file's order. */
     fun apps(device: Device): List<InstalledApp> = rows("apps.tsv", device).map { InstalledApp(it[1], it[2], it[3]) }
 
-    /** The device's reported places, oldest first. */
-    fun locations(device: Device): List<LocationRecord> =
+    /** The device's places reported by now, oldest first. */
+    fun locations(device: Device): List<LocationRecord> = LocalDateTime.now().let { now ->
         rows("locations.tsv", device).map { LocationRecord(at(it[1], it[2]), it[3].toDouble(), it[4].toDouble(), it[5]) }
-            .sortedBy { it.time }
+            .filter { !it.time.isAfter(now) }.sortedBy { it.time }
+    }
 
     /** The device's permission states: name and 0 off, 1 on, 2 low, in file order. */
     fun permissions(device: Device): List<Pair<String, Int>> =

@@ -6,7 +6,6 @@ import com.ellerix.talvivex.server.StandInServer.Companion.MAIN
 import com.ellerix.talvivex.server.StandInServer.Companion.jsonResponse
 import java.io.File
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.asin
@@ -53,9 +52,6 @@ internal fun crossings(records: List<LocationRecord>, fence: Geofence): List<Pai
     }
 }
 
-/** What the child's phone has uploaded by now (rows of later times are not reported yet). */
-private fun StandInServer.reported(device: Device) = LocalDateTime.now().let { now -> childData.locations(device).filter { !it.time.isAfter(now) } }
-
 private fun LocationRecord.json() =
     linkedMapOf("address" to address, "time" to time.format(TIME), "latitude" to latitude, "longitude" to longitude)
 
@@ -98,10 +94,10 @@ internal fun StandInServer.mapEndpoints(routes: HashMap<String, Route>) {
     // --- MapApi: the child's places ---------------------------------------------------------------
     post("/parent/get_location_history") { c ->
         val date = c.date()
-        mapOf("list" to reported(c.device()).filter { it.time.toLocalDate() == date }.reversed().map { it.json() })
+        mapOf("list" to childData.locations(c.device()).filter { it.time.toLocalDate() == date }.reversed().map { it.json() })
     }
     post("/parent/get_real_time_location") { c ->
-        val records = reported(c.device())
+        val records = childData.locations(c.device())
         val mostVisited = records.groupBy { it.address }.values.sortedWith(compareByDescending<List<LocationRecord>> { it.size }
             .thenByDescending { it.last().time }).take(5).map { it.last().json() }
         mapOf("latest_location" to records.lastOrNull()?.json(), "most_visited_list" to mostVisited)
@@ -132,7 +128,7 @@ internal fun StandInServer.mapEndpoints(routes: HashMap<String, Route>) {
     post("/parent/get_geofence_record") { c ->
         val device = c.device()
         val date = c.date()
-        val records = crossings(reported(device), c.fence(device)).filter { it.first.time.toLocalDate() == date }
+        val records = crossings(childData.locations(device), c.fence(device)).filter { it.first.time.toLocalDate() == date }
         mapOf("geofence_record" to records.map { (r, status) -> linkedMapOf("date" to r.time.format(TIME), "status" to status) })
     }
 
