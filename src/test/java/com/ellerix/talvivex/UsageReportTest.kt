@@ -3,6 +3,7 @@ package com.ellerix.talvivex
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,6 +88,7 @@ class UsageReportTest {
         val day = usage.between(today, today)
         val daily = page(report, 0)
         assertEquals(minutesText(day.sumOf { it.minutes }), text(daily, R.id.tv_usage_report_chart_weekly_total_content))
+        assertFalse(daily.findViewById<View>(R.id.ll_usage_report_weekly_hint).isShown) // "No usage data"
         val top = day.byApp().first()
         val rows = daily.findViewById<RecyclerView>(R.id.rv_usage_report_list)
         assertEquals(usage.first { it.packageName == top.key }.appName, text(rows.getChildAt(0), R.id.tv_item_name))
@@ -109,7 +112,7 @@ class UsageReportTest {
     }
 
     @Test
-    fun aRow_opensThatAppsDetails_periodsChangeIt_manageAsksForItsLimit() {
+    fun aRow_opensThatAppsDetails_periodsAndSearchChangeIt_manageAsksForItsLimit() {
         val (report, device) = openReport("Mia")
         val today = LocalDate.now()
         val usage = server.childData.usage(device)
@@ -124,7 +127,10 @@ class UsageReportTest {
 
         // this month, chosen from the period popup: the app is found by its name
         root.findViewById<View>(R.id.tv_choose_time).performClick()
-        shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_month).performClick()
+        val periods = shadowOf(AppDriver.app).latestPopupWindow.contentView as ViewGroup
+        assertEquals(listOf(R.string.today, R.string.this_week, R.string.last_week, R.string.this_month).map { details.getString(it) },
+            (0 until periods.childCount).map { (periods.getChildAt(it) as TextView).text.toString() })
+        periods.findViewById<View>(R.id.tv_month).performClick()
         AppDriver.follow(details, 1000)
         val month = usage.between(today.withDayOfMonth(1), today).filter { it.packageName == top.key }
         assertEquals(details.getString(R.string.this_month), text(root, R.id.tv_choose_time))
@@ -133,12 +139,23 @@ class UsageReportTest {
         val rows = (root.findViewById<RecyclerView>(R.id.rv_data).adapter as UsageAppAdapter).data
         assertEquals(month.map { it.start.toLocalDate().toString() }.distinct().reversed(), rows.filter { it.type == 1 }.map { it.date })
         assertEquals(month.size, rows.size - rows.count { it.type == 1 })
+        assertTrue(root.findViewById<RecyclerView>(R.id.rv_data).childCount > 0) // the sessions are drawn
 
-        // "Manage" opens the app-limit rule screen for this app
+        // the search finds an app by part of its name; its row in the popup opens it
+        root.findViewById<TextView>(R.id.et_app_name).text = "tub"
+        root.findViewById<View>(R.id.iv_search).performClick()
+        AppDriver.follow(details, 300)
+        val found = shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_list).getChildAt(0)
+        assertTrue(found.height > 0)
+        found.performClick()
+        AppDriver.follow(details, 1000)
+        assertEquals("YouTube", text(root, R.id.tv_app_name))
+
+        // "Manage" opens the app-limit rule screen for the app shown
         root.findViewById<View>(R.id.tv_manage).performClick()
         val rule = AppDriver.follow(details, 1000)
         assertTrue(rule is com.ellerix.talvivex.home.activity.AppLimitSetRuleActivity)
-        assertEquals(top.key, rule.intent.getStringExtra("PACKAGE_NAME"))
+        assertEquals("com.google.android.youtube", rule.intent.getStringExtra("PACKAGE_NAME"))
     }
 
     @Test
