@@ -3,6 +3,7 @@ package com.ellerix.talvivex
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -40,12 +41,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
@@ -141,6 +144,7 @@ class MapTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun realTime_showsTheLatestPlaceWithItsInfoWindow_aTappedPlaceIsCentred() {
         val live = open(RoutePath.Module_Map.REAL_TIME_GPS)
         AppDriver.follow(live, 1200)
@@ -149,6 +153,10 @@ class MapTest {
         val mapView = live.view<MapView>(R.id.mapView)
         assertEquals(latest.address, mapView.findViewById<TextView>(R.id.tv_location).text.toString())
         assertEquals(LatLng(latest.latitude, latest.longitude), mapboxMap(live).cameraPosition.target)
+        // the info window and the locate/refresh buttons lie on the map
+        fun shown(v: View) = Rect().also { assertTrue(v.getGlobalVisibleRect(it)) }
+        listOf<View>(mapView.findViewById(R.id.tv_location), live.view(R.id.iv_gps), live.view(R.id.btn_refresh))
+            .forEach { assertTrue(shown(mapView).contains(shown(it))) }
 
         val list = live.view<RecyclerView>(R.id.rv_most)
         val place = (list.adapter as RealTimeMostLocationAdapter).data[1]
@@ -209,6 +217,7 @@ class MapTest {
         val rows = list.view<RecyclerView>(R.id.rv_geofence_list)
         fun names() = (rows.adapter as GeofenceListAdapter).data.map { it.name }
         assertEquals(listOf("Home", "School"), names())
+        assertFalse(list.view<View>(R.id.tv_content_back_right).isShown) // "Cancel" only in delete mode
         assertEquals(View.VISIBLE, row(rows, 0).findViewById<View>(R.id.iv_not_vip).visibility)
         assertEquals(View.VISIBLE, list.view<View>(R.id.tv_vip_tips).visibility)
 
