@@ -237,6 +237,19 @@ class MapTest {
     }
 
     @Test
+    fun aSixthFence_isRefusedWithTheServersMessage() {
+        repeat(5) { fence("Fence $it", 60.1699, 24.9384) }
+        val list = open(RoutePath.Module_Map.GEOFENCE_LIST)
+        list.view<View>(R.id.rl_add).performClick()
+        val add = AppDriver.follow(list, 3000) as SetGeoAreaActivity
+        add.view<EditText>(R.id.et_search).setText("Kauppatori 1")
+        add.view<View>(R.id.btn_save).performClick()
+        assertTrue(AppDriver.follow(add, 1500) === add)
+        assertEquals("You can add up to 5 geofences. Delete one to add another.", ShadowToast.getTextOfLatestToast())
+        assertEquals(5, device.geofences.size)
+    }
+
+    @Test
     fun report_fromASystemMessage_listsThatDaysCrossings_theArrowStepsADayBack() {
         val station = fence("Station", 60.1719, 24.9414)
         val day = LocalDate.now().minusDays(1)

@@ -110,6 +110,8 @@ internal fun StandInServer.mapEndpoints(routes: HashMap<String, Route>) {
     }
     post("/parent/add_geofence") { c ->
         val device = c.device()
+        // the app lists a device's geofences with limit 5, so a sixth could never be seen
+        if (device.geofences.size >= 5) throw Refusal(400, "You can add up to 5 geofences. Delete one to add another.")
         device.geofences += c.fill(Geofence(fenceIds.getAndIncrement(), device.id))
         emptyMap<String, Any>()
     }

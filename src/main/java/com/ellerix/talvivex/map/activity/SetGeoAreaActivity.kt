@@ -87,7 +87,7 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
     override fun initViewModel(): ViewModel {
         mViewModelSet = ViewModelProvider(this).get(SetGeoFenceViewModel::class.java).apply {
             toastLiveData.observe(this@SetGeoAreaActivity) {
-                toast(it)
+                this@SetGeoAreaActivity.toast(it)
             }
 
             geoCodingLiveData.observe(this@SetGeoAreaActivity) {
