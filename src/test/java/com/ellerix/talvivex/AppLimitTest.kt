@@ -187,7 +187,7 @@ class AppLimitTest {
         AppDriver.follow(rule, 300)
         val dialog = edit.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
         val saturday = dialog.requireView().findViewById<View>(R.id.cb_day_7)
-        assertTrue(saturday.width > 0 && Rect().also { saturday.getGlobalVisibleRect(it) }.width() == saturday.width) // the seven share the row
+        assertTrue(saturday.width > 0 && saturday.wholeOnScreen()) // the seven share the row
         saturday.performClick()
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         edit.mBinding.tvAdd.performClick()

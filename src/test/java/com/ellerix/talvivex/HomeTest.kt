@@ -1,7 +1,6 @@
 package com.ellerix.talvivex
 
 import android.content.Intent
-import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
@@ -71,9 +70,6 @@ class HomeTest {
 
     private fun View.name() = findViewById<TextView>(R.id.tv_item_tool_name).text.toString()
 
-    /** The whole view lies on the screen, clipped by no parent. */
-    private fun View.onScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height && it.width() == width }
-
     /** A finger's touch on [view]: down, then moves down a pixel a tenth of a second to [to] or until [until], then up ([x], [y] in the view). */
     private fun touch(view: View, x: Float, y: Float, to: Float = y, until: () -> Boolean = { true }) {
         fun send(action: Int, at: Float, t: Long) = view.dispatchTouchEvent(MotionEvent.obtain(0, t, action, x, at, 0))
@@ -91,7 +87,7 @@ class HomeTest {
             val cell = main.tool(it)
             assertEquals(main.getString(it.nameId), cell.name())
             assertEquals(it.isVipTool, cell.findViewById<View>(R.id.iv_item_tool_vip).visibility == View.VISIBLE)
-            assertTrue(it.name, cell.onScreen())
+            assertTrue(it.name, cell.wholeOnScreen())
         }
         val web = main.tool(HomeTool.WEB_FILTER)
         val at = IntArray(2).also { web.getLocationInWindow(it) }
@@ -99,12 +95,17 @@ class HomeTest {
         assertTrue(AppDriver.follow(main, 1500) is com.ellerix.talvivex.main.activity.WebFilterActivity)
     }
 
-    @Test
-    fun lockThenUnlock_changesTheToolAndTheServer_andTellsTheChild() {
+    /** A paid account's main screen, and the lock dialog its screen-lock tool opens. */
+    private fun openLockDialogOfAPaidAccount(): Pair<FragmentActivity, android.app.Dialog> {
         server.grantVip(account, 30)
         val main = openMain()
         main.tool(HomeTool.LOCK_SCREEN).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        return main to ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun lockThenUnlock_changesTheToolAndTheServer_andTellsTheChild() {
+        val (main, dialog) = openLockDialogOfAPaidAccount()
         assertTrue(dialog.isShowing)
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_trial_tips).visibility) // a paid account needs no trial
         dialog.findViewById<View>(R.id.tv_view_lock_screen_confirm).performClick()
@@ -122,10 +123,7 @@ class HomeTest {
 
     @Test
     fun lockDialog_reopenedAfterChoosingNoTime_canConfirmAtOnce() {
-        server.grantVip(account, 30)
-        val main = openMain()
-        main.tool(HomeTool.LOCK_SCREEN).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        val (main, dialog) = openLockDialogOfAPaidAccount()
         val minutes = dialog.findViewById<WheelView>(R.id.wheelview_min)
         touch(minutes, 10f, 0f, 10_000f) { minutes.currentItem == 0 } // the finger pulls the minutes from 30 down to 00
         repeat(10) { minutes.computeScroll(); AppDriver.follow(main, 100) } // the frames the host does not draw: the wheel settles
@@ -178,7 +176,7 @@ class HomeTest {
         AppDriver.follow(main, 300)
         val rows = main.findViewById<RecyclerView>(R.id.rv_location)
         assertEquals(rows.adapter!!.itemCount, rows.childCount)
-        (0 until rows.childCount).forEach { assertTrue(rows.getChildAt(it).onScreen()) }
+        (0 until rows.childCount).forEach { assertTrue(rows.getChildAt(it).wholeOnScreen()) }
     }
 
     @Test

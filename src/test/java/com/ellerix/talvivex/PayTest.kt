@@ -86,8 +86,7 @@ class PayTest {
     /** Scrolls [v] into the window as a user would; it must then lie wholly on the screen. */
     private fun onScreen(v: View): View = v.also {
         it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
-        val r = Rect()
-        assertTrue(it.height > 0 && it.getGlobalVisibleRect(r) && r.height() == it.height && r.bottom <= it.rootView.height)
+        assertTrue(it.height > 0 && it.wholeOnScreen())
     }
 
     private fun RecyclerView.texts(row: Int, id: Int) = getChildAt(row).findViewById<TextView>(id).text.toString()

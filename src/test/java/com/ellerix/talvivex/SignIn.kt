@@ -1,5 +1,7 @@
 package com.ellerix.talvivex
 
+import android.graphics.Rect
+import android.view.View
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.main.data.MainApi
@@ -18,3 +20,6 @@ fun StandInServer.signIn(email: String, nickName: String = email.substringBefore
 /** Fetches the signed-in account's devices as the main screen does and hands them to DeviceManager; returns them. */
 fun syncDevices() = runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices
     .also { DeviceManager.instance.setDeviceList(it) }
+
+/** The whole view lies on the screen, clipped by no parent. */
+fun View.wholeOnScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height && it.width() == width }
