@@ -143,6 +143,26 @@ class AppLimitTest {
         assertTrue(find(pager, "21:00") != null)
     }
 
+    @Test
+    fun firstGroupOnAnEmptyTab_offersSelect() {
+        seed(1, "com.whatsapp")
+        val home = openAppLimits()
+        home.findViewById<View>(R.id.tv_s_block).performClick()
+        AppDriver.follow(home, 500)
+        assertTrue(find(home.window.decorView, home.getString(R.string.select)) == null) // nothing to select on this tab
+        (find(pager(home), home.getString(R.string.applimit_add))!!.parent as View).performClick()
+        val picker = AppDriver.follow(home, 800)
+        clickRow(picker.window.decorView, "Social")
+        picker.findViewById<View>(R.id.btn_next).performClick()
+        val rule = AppDriver.follow(picker, 800) as FragmentActivity
+        val add = rule.fragment() as RuleAddFragment
+        addRule(add)
+        add.mBinding.btnSave.performClick()
+        assertTrue(AppDriver.follow(rule, 1500) === home)
+        assertEquals(1, pager(home).currentItem)
+        assertTrue(find(home.window.decorView, home.getString(R.string.select)) != null)
+    }
+
     /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri). */
     private fun addRule(f: AppLimitSetRuleBaseFragment) {
         val rv = f.mBinding.rvRules

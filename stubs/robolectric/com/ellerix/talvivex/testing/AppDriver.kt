@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.Service
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -87,13 +88,22 @@ object AppDriver {
                 hostIntents += next
                 continue
             }
-            val started = start(next)
+            val started = toRunningTask(next) ?: start(next)
             if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
                 resultTo[started] = current to next
             }
             current = started
         }
         return current
+    }
+
+    /** A singleTask activity that runs takes the intent: the screens above it finish, then onNewIntent. */
+    private fun toRunningTask(intent: Intent): Activity? {
+        if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null
+        val at = controllers.indexOfLast { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
+        if (at < 0) return null
+        controllers.drop(at + 1).forEach { it.get().finish() }
+        return controllers[at].newIntent(intent).get()
     }
 
     /** Activity starts the app asked for that are not handled yet, oldest first. */

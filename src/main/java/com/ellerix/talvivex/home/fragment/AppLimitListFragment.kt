@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.ellerix.talvivex.base.BaseMVVMFragment
 import com.ellerix.talvivex.data.manager.UserManager
@@ -11,6 +12,7 @@ import com.ellerix.talvivex.home.R
 import com.ellerix.talvivex.home.activity.AppLimitContainerActivity
 import com.ellerix.talvivex.home.adapter.AppLimitsListPagerAdapter
 import com.ellerix.talvivex.home.databinding.FragmentApplimitListBinding
+import com.ellerix.talvivex.home.viewmodel.AppLimitListViewModel
 import com.ellerix.talvivex.pay.activity.BuyProductActivity
 import com.talvivex.firebase.service.FirebaseAnalytics
 
@@ -49,12 +51,13 @@ class AppLimitListFragment : BaseMVVMFragment() {
         mBinding.vpContent.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
-                val page = pages[position]
-                if (page.view != null) {
-                    (activity as? AppLimitContainerActivity)?.changeToAddMode(page.dateIsEmpty())
-                }
+                followPage(position)
             }
         })
+        // Each load fills the pages first (their observers), then "Select" follows the page in view.
+        ViewModelProvider(requireActivity()).get(AppLimitListViewModel::class.java).appLimitLiveData.observe(this) {
+            mBinding.vpContent.post { followPage(mBinding.vpContent.currentItem) }
+        }
         mBinding.vpContent.setCurrentItem(pendingPage, false)
         selectTab(pendingPage)
         UserManager.getInstance().userLiveData.observe(this) {
@@ -70,6 +73,14 @@ class AppLimitListFragment : BaseMVVMFragment() {
                 }
                 mBinding.tvVipTips.visibility = View.VISIBLE
             }
+        }
+    }
+
+    /** Offers "Select" only when the page at [position] has groups. */
+    private fun followPage(position: Int) {
+        val page = pages[position]
+        if (page.view != null) {
+            (activity as? AppLimitContainerActivity)?.changeToAddMode(page.dateIsEmpty())
         }
     }
 
