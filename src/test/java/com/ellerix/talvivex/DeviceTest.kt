@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -179,11 +178,7 @@ class DeviceTest {
         AppDriver.follow(main, 300)
         val rows = shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_view_select_child)
         assertEquals(3, rows.adapter!!.itemCount) // Ana, Ben, "add device"
-        val circle = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_item_child_pic)
-        val at = IntArray(2).also { circle.getLocationInWindow(it) } // a finger on Ben's circle
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            rows.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + circle.width / 2f, at[1] + circle.height / 2f, 0))
-        }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_item_child_pic).tapCentre() // a finger on Ben's circle
         AppDriver.follow(main, 500)
         assertEquals("Ben", DeviceManager.instance.currentDevice!!.monitor_name)
         assertEquals("Ben", main.findViewById<TextView>(R.id.tv_home_page_child_name).text.toString())

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -337,10 +336,7 @@ class MeTest {
         // a finger on the unit value at the Units row's end opens the units dialog
         val value = main.findViewById<View>(R.id.tv_unit_type)
         value.requestRectangleOnScreen(Rect(0, 0, value.width, value.height), true) // scrolled to, at this screen size
-        val at = IntArray(2).also { value.getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + value.width / 2f, at[1] + value.height / 2f, 0))
-        }
+        value.tapCentre()
         AppDriver.follow(main, 300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_en).performClick()
         AppDriver.follow(main, 1000)

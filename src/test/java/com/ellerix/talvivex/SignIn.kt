@@ -1,6 +1,7 @@
 package com.ellerix.talvivex
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import com.ellerix.talvivex.data.manager.AppConfigManager
 import com.ellerix.talvivex.data.manager.DeviceManager
@@ -22,4 +23,12 @@ fun syncDevices() = runBlocking { Api.with(MainApi::class.java).getDeviceList() 
     .also { DeviceManager.instance.setDeviceList(it) }
 
 /** The whole view lies on the screen, clipped by no parent. */
+/** A finger's tap at the view's centre, sent to its window as the screen would send it. */
+fun View.tapCentre() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + width / 2f, at[1] + height / 2f, 0))
+    }
+}
+
 fun View.wholeOnScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height && it.width() == width }

@@ -100,7 +100,7 @@ object AppDriver {
     /** A singleTask activity that runs takes the intent: the screens above it finish, then onNewIntent. */
     private fun toRunningTask(intent: Intent): Activity? {
         if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null
-        val at = controllers.indexOfLast { it.get().run { javaClass.name == intent.component!!.className && !isFinishing && application === app } }
+        val at = controllers.indexOfLast { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
         if (at < 0) return null
         controllers.drop(at + 1).forEach { it.get().finish() }
         return controllers[at].newIntent(intent).get()
