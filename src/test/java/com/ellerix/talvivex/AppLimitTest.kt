@@ -163,14 +163,30 @@ class AppLimitTest {
         assertTrue(find(home.window.decorView, home.getString(R.string.select)) != null)
     }
 
-    /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri). */
-    private fun addRule(f: AppLimitSetRuleBaseFragment) {
+    /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri), [days] ticked or unticked. */
+    private fun addRule(f: AppLimitSetRuleBaseFragment, vararg days: Int) {
         val rv = f.mBinding.rvRules
         (rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1) as AppLimitsEditRuleRvAdapter.ItemAddViewHolder)
             .clAdd.performClick()
         val dialog = f.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
+        days.forEach { dialog.requireView().findViewById<View>(it).performClick() }
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         AppDriver.follow(f.requireActivity(), 300)
+    }
+
+    @Test
+    fun threeTimes_allRowsAndTheAddRowLaidOut() {
+        val home = openAppLimits()
+        clickRow(home.window.decorView, "Social")
+        home.findViewById<View>(R.id.btn_next).performClick()
+        val rule = AppDriver.follow(home, 800) as FragmentActivity
+        val add = rule.fragment() as RuleAddFragment
+        add.mBinding.rbScheduledBlock.performClick()
+        AppDriver.follow(rule, 300)
+        addRule(add); addRule(add, R.id.cb_day_7); addRule(add, R.id.cb_day_1)
+        val rows = add.mBinding.rvRules
+        assertEquals(4, rows.adapter!!.itemCount)
+        assertEquals(4, rows.childCount) // each time and "+ Add time", at full height: the page scrolls, not the list
     }
 
     private fun seed(type: Int, vararg packages: String, rule: LimitRule? = null): AppGroup {

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -167,6 +168,19 @@ class DeviceTest {
         val shown = AppDriver.follow(main, 2000)
         assertEquals(ScanResultActivity::class.java, shown.javaClass)
         assertEquals("https://www.example.org/help", shown.findViewById<TextView>(R.id.tv_msg).text.toString())
+    }
+
+    @Test
+    fun bindPageMoreGuide_loadsTheVideoAddressOfTheServersConfig() {
+        home() // the main screen keeps the app's settings (get_config)
+        val bind = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java)), 300)
+        bind.findViewById<View>(R.id.btn_bind_next).performClick() // the guide, then the download-QR page
+        AppDriver.follow(bind, 300)
+        bind.findViewById<View>(R.id.iv_more).tapCentre()
+        AppDriver.follow(bind, 300)
+        shadowOf(AppDriver.app).latestPopupWindow.contentView.findViewById<View>(R.id.ll_1).tapCentre() // "Guide"
+        val guide = AppDriver.follow(bind, 500)
+        assertEquals(server.installationVideoUrl, shadowOf(guide.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 
     @Test

@@ -22,7 +22,6 @@ fun StandInServer.signIn(email: String, nickName: String = email.substringBefore
 fun syncDevices() = runBlocking { Api.with(MainApi::class.java).getDeviceList() }.data!!.devices
     .also { DeviceManager.instance.setDeviceList(it) }
 
-/** The whole view lies on the screen, clipped by no parent. */
 /** A finger's tap at the view's centre, sent to its window as the screen would send it. */
 fun View.tapCentre() {
     val at = IntArray(2).also { getLocationInWindow(it) }
@@ -31,4 +30,5 @@ fun View.tapCentre() {
     }
 }
 
+/** The whole view lies on the screen, clipped by no parent. */
 fun View.wholeOnScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height && it.width() == width }

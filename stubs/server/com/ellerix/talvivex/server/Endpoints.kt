@@ -163,11 +163,12 @@ internal fun StandInServer.endpoints(): Map<String, Route> {
     }
     // HotTipsBean is read without the envelope: code 1 means success
     post(TIPS, "/v3/getMessage") { jsonResponse(mapOf("code" to 1, "message" to "ok", "data" to mapOf("items" to hotTips))) }
-    // PayApi.getPayDialogInfo: the plan-price texts of the trial and expiry dialogs (a list, ListResponse)
+    // PayApi.getPayDialogInfo: the plan-price texts of the trial and expiry dialogs and the bind guide's video (a list, ListResponse)
     post(MAIN, "/tool/get_config") {
         listOf(
             mapOf("key" to "trial_dialog", "title" to "Try the paid plan", "value" to "From \$$planMonthlyPrice a month"),
-            mapOf("key" to "expired_dialog", "title" to "Renew now", "value" to "From \$$planMonthlyPrice a month")
+            mapOf("key" to "expired_dialog", "title" to "Renew now", "value" to "From \$$planMonthlyPrice a month"),
+            mapOf("key" to "installation_video_url", "title" to "Guide", "value" to installationVideoUrl)
         )
     }
 

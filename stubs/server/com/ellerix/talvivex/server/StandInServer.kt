@@ -48,6 +48,8 @@ class StandInServer private constructor() {
     /** The tips feed (HotTipsItemBean fields); empty until a test adds some. */
     val hotTips = mutableListOf<Map<String, Any>>()
     var planMonthlyPrice = "9.99"
+    /** The bind guide's video page that get_config names (installation_video_url). */
+    val installationVideoUrl = "https://$TIPS/guide/installation"
     /** Child devices showing a bind code, by code (bind_device). */
     internal val pendingChildren = LinkedHashMap<String, PendingChild>()
     internal val unbindReasons = listOf(

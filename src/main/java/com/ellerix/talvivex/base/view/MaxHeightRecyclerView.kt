@@ -15,7 +15,14 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     var maxHeight = 0
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val spec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightSpec
+        val spec = when {
+            maxHeight > 0 -> MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            // In a scrolling parent the height is UNSPECIFIED but carries the space left in view,
+            // and the layout manager would lay out only that much: with no cap, every row counts.
+            MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ->
+                MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, MeasureSpec.AT_MOST)
+            else -> heightSpec
+        }
         super.onMeasure(widthSpec, spec)
     }
 }

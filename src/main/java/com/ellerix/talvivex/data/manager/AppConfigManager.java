@@ -97,7 +97,8 @@ public class AppConfigManager {
 
     /**
      * Keeps the plan-price texts of the trial and expiry dialogs (keys "trial_dialog" and
-     * "expired_dialog": title on the button, value under it).
+     * "expired_dialog": title on the button, value under it), and the bind guide's video address
+     * (key "installation_video_url", in value).
      */
     public void savePayDialogInfo(String key, String title, String value) {
         if ("trial_dialog".equals(key)) {
@@ -106,6 +107,8 @@ public class AppConfigManager {
         } else if ("expired_dialog".equals(key)) {
             put("expired_dialog_btn_title", title);
             put("expired_dialog_btn_desc", value);
+        } else if ("installation_video_url".equals(key)) {
+            put("installation_video_url", value);
         }
     }
 

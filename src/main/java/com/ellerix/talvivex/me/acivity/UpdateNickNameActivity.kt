@@ -64,6 +64,8 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
 
     override fun initView() {
         mBinding.llTopLayout.tvTitle.setText(R.string.update_nick_name)
+        // "Cancel" closes the page, so the title shows no back icon beside it.
+        mBinding.llTopLayout.igBack.visibility = View.GONE
         mBinding.llTopLayout.tvContentBackLeft.setText(R.string.update_nick_name_cancel)
         mBinding.llTopLayout.tvContentBackRight.setText(R.string.update_nick_name_save)
         mBinding.llTopLayout.tvContentBackLeft.setOnClickListener {
