@@ -121,11 +121,8 @@ class AppLimitTest {
         val home = openAppLimits()
         assertTrue(home is AppLimitContainerActivity)
         assertTrue(home.fragment() is AppLimitSelectAppFragment)
-        clickRow(home.window.decorView, "Social") // the group: Instagram and TikTok
-        home.findViewById<View>(R.id.btn_next).performClick()
-        val rule = AppDriver.follow(home, 800) as FragmentActivity
-        assertTrue(rule is AppLimitSetRuleActivity)
-        val add = rule.fragment() as RuleAddFragment
+        val add = addForSocial(home)
+        val rule = add.requireActivity()
         add.mBinding.rbScheduledBlock.performClick()
         AppDriver.follow(rule, 300)
         assertFalse(add.mBinding.btnSave.isEnabled)
@@ -151,16 +148,21 @@ class AppLimitTest {
         AppDriver.follow(home, 500)
         assertTrue(find(home.window.decorView, home.getString(R.string.select)) == null) // nothing to select on this tab
         (find(pager(home), home.getString(R.string.applimit_add))!!.parent as View).performClick()
-        val picker = AppDriver.follow(home, 800)
-        clickRow(picker.window.decorView, "Social")
-        picker.findViewById<View>(R.id.btn_next).performClick()
-        val rule = AppDriver.follow(picker, 800) as FragmentActivity
-        val add = rule.fragment() as RuleAddFragment
+        val add = addForSocial(AppDriver.follow(home, 800))
         addRule(add)
         add.mBinding.btnSave.performClick()
-        assertTrue(AppDriver.follow(rule, 1500) === home)
+        assertTrue(AppDriver.follow(add.requireActivity(), 1500) === home)
         assertEquals(1, pager(home).currentItem)
         assertTrue(find(home.window.decorView, home.getString(R.string.select)) != null)
+    }
+
+    /** Picks the group "Social" (Instagram and TikTok) on the app picker [picker] and goes on to the rule page: its add fragment. */
+    private fun addForSocial(picker: Activity): RuleAddFragment {
+        clickRow(picker.window.decorView, "Social")
+        picker.findViewById<View>(R.id.btn_next).performClick()
+        val rule = AppDriver.follow(picker, 800)
+        assertTrue(rule is AppLimitSetRuleActivity)
+        return (rule as FragmentActivity).fragment() as RuleAddFragment
     }
 
     /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri), [days] ticked or unticked. */
@@ -176,13 +178,9 @@ class AppLimitTest {
 
     @Test
     fun threeTimes_allRowsAndTheAddRowLaidOut() {
-        val home = openAppLimits()
-        clickRow(home.window.decorView, "Social")
-        home.findViewById<View>(R.id.btn_next).performClick()
-        val rule = AppDriver.follow(home, 800) as FragmentActivity
-        val add = rule.fragment() as RuleAddFragment
+        val add = addForSocial(openAppLimits())
         add.mBinding.rbScheduledBlock.performClick()
-        AppDriver.follow(rule, 300)
+        AppDriver.follow(add.requireActivity(), 300)
         addRule(add); addRule(add, R.id.cb_day_7); addRule(add, R.id.cb_day_1)
         val rows = add.mBinding.rvRules
         assertEquals(4, rows.adapter!!.itemCount)
