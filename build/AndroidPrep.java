@@ -228,11 +228,11 @@ public class AndroidPrep {
     Path mergedAssets = work.resolve("assets");
     deleteTree(mergedAssets);
     Files.createDirectories(mergedAssets);
-    if (Files.isDirectory(assets)) copyTree(assets, mergedAssets);
-    for (Aar a : ordered) {
-      Path as = a.dir.resolve("assets");
+    for (int i = ordered.size() - 1; i >= 0; i--) {
+      Path as = ordered.get(i).dir.resolve("assets");
       if (Files.isDirectory(as)) copyTree(as, mergedAssets);
     }
+    if (Files.isDirectory(assets)) copyTree(assets, mergedAssets);
     List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--custom-package", appPkg,
         "-M", merged.toString(), "-I", framework, "-J", rOut.toString(), "-F", apk.toString(),
         "-A", mergedAssets.toString()));
