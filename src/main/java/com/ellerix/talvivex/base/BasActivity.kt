@@ -273,6 +273,10 @@ open class BasActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        loadingDialog?.let {
+            if (it.isShowing)
+                it.dismiss()
+        }
         super.onDestroy()
         MyLog.d("lifecycle", "${this.javaClass.simpleName} onDestroy: ")
         AppManager.removeActivity(this)
