@@ -63,7 +63,9 @@ abstract class BaseMVVMActivity : BasActivity() {
 
     private var mLoadingCount =  AtomicInteger(0)
     override fun showLoading() {
-        // When CheckConnect() is true, this returns before the dialog or the count is touched.
+        // Every show adds one to the count, even when the dialog was already showing.
+        mLoadingCount.incrementAndGet()
+        // When CheckConnect() is true, this returns after counting but before the dialog is touched.
         if (CheckConnect()) {
             return
         }
@@ -73,18 +75,21 @@ abstract class BaseMVVMActivity : BasActivity() {
         if (mLoadingDialog != null && !mLoadingDialog!!.isShowing) {
             mLoadingDialog!!.show()
         }
-        // Every show adds one to the count, even when the dialog was already showing.
-        mLoadingCount.incrementAndGet()
     }
 
     override fun hideLoading() {
-        if(mLoadingDialog == null)return
         // Each hide takes one off the count. The dialog is dismissed only once the count reaches
         // zero or below, and never after the activity is destroyed.
         val loadingCount = mLoadingCount.decrementAndGet()
+        if(mLoadingDialog == null)return
         if(loadingCount <=0 && mLoadingDialog!!.isShowing && !this@BaseMVVMActivity.isDestroyed){
             mLoadingDialog!!.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        mLoadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun toast(resId: Int) {
