@@ -69,9 +69,10 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void setListData(List<T> listData) {
+        List<T> source = listData == null ? null : new ArrayList<>(listData);
         mData.clear();
-        if (listData != null) {
-            mData.addAll(listData);
+        if (source != null) {
+            mData.addAll(source);
         }
         notifyDataSetChanged();
     }
