@@ -89,9 +89,9 @@ class CustomProgressBar(context: Context, attrs: AttributeSet?) : View(context, 
     }
 
     private fun drawProgress(canvas: Canvas) {
-        // Example: measuredWidth 400, paddingHorizontal 20, progress 50 of 100 gives end = 380 *
-        // 50 / 100 = 190.
-        val end = ((measuredWidth - paddingHorizontal) * progress / max)
+        // Example: measuredWidth 400, paddingHorizontal 20, progress 50 of 100 gives end = 20 +
+        // 360 * 50 / 100 = 200.
+        val end = (paddingHorizontal + (measuredWidth - paddingHorizontal * 2) * progress / max)
             .coerceAtLeast(paddingHorizontal + dp(16))
 
         val progressRect = RectF(
