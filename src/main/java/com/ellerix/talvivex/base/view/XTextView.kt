@@ -13,7 +13,7 @@ import com.ellerix.talvivex.base.R
  */
 class XTextView : AppCompatTextView {
     constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs,
         defStyleAttr
@@ -21,6 +21,7 @@ class XTextView : AppCompatTextView {
         val t = context.theme.obtainStyledAttributes(attrs, R.styleable.XTextView, defStyleAttr, 0)
         // With no xtypeface set, the default typeface is kept.
         val tf = t.getString(R.styleable.XTextView_xtypeface)
+        t.recycle()
         if (tf != null) {
             setCustomTypeface(tf)
         }
