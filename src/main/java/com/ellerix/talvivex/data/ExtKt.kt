@@ -37,6 +37,7 @@ inline fun <T> Response<T>.successUnCheckNull(invoke: (data: T?) -> Unit): Respo
  * True while no logout dialog is showing. Set back to true only from the dialog's buttons.
  */
 private val canExitFlag = AtomicBoolean(true)
+@PublishedApi internal val exitDialogFlag: AtomicBoolean get() = canExitFlag
 private var exitTimes = 0
 
 /**
@@ -117,10 +118,10 @@ inline fun <T> ListResponse<T>.success(invoke: (data: T) -> Unit): ListResponse<
 
 inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): ListResponse<T> {
     if (200 != code) {
-        // No flag guards this path, so every 10001 response shows its own dialog.
+        // The same flag as above lets only one 10001 dialog show until it is answered.
         if (code==10001){
 
-            AppManager.firstActivity?.apply activity@{
+            if (AppManager.firstActivity != null && exitDialogFlag.getAndSet(false)) AppManager.firstActivity?.apply activity@{
                 runOnUiThread {
                     val dialog = CommonDialog(this).apply {
                         setTvTitle(this@activity.getString(R.string.dialog_title))
@@ -131,6 +132,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
                         setOnclickListener(object : CommonDialog.OnClickListener {
                             override fun cancel() {
                                 dismiss()
+                                exitDialogFlag.set(true)
                             }
 
                             override fun ok() {
@@ -143,6 +145,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
                                     ARouter.getInstance().build("/login/loginPage")
                                         .withBoolean("isSignIn", true).navigation()
                                 }
+                                exitDialogFlag.set(true)
                             }
                         })
                     }
