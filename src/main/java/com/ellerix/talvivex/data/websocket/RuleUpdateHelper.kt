@@ -144,8 +144,10 @@ object RuleUpdateHelper {
         }
 
         // Created before any device switch, so a connect fired during the switch still counts it
-        // down.
-        mLatch = CountDownLatch(1)
+        // down. Calls made before the next connect share one latch, so that connect releases them
+        // all.
+        val latch = mLatch?.takeIf { it.count > 0 } ?: CountDownLatch(1)
+        mLatch = latch
         GlobalScope.launch {
             try {
                 if (deviceId != deviceCode) {
@@ -154,7 +156,7 @@ object RuleUpdateHelper {
                 }
                 // Waits at most 15 seconds. success or error then runs on a GlobalScope background
                 // thread.
-                if (mLatch!!.await(15000, TimeUnit.MILLISECONDS)) {
+                if (latch.await(15000, TimeUnit.MILLISECONDS)) {
                     success.run()
                 } else {
                     error.run()
