@@ -75,7 +75,6 @@ class AppLimitSetAppActivity : BaseMVVMActivity() {
         // On success, returns to the container on the tab sent back in KEY_PAGE, or its default
         // page when none is given, and closes this screen.
         if (resultCode == Activity.RESULT_OK) {
-            startActivity(Intent(this, AppLimitContainerActivity::class.java))
             data?.getIntExtra(AppLimitContainerActivity.KEY_PAGE, -1)?.let {
                 if (it != -1)
                     AppLimitContainerActivity.startToPage(this, it)
