@@ -33,9 +33,9 @@ class AppLimitsEditRuleRvAdapter(val context: Context) : RecyclerView.Adapter<Re
     fun setDataList(dataList: List<RuleListBean>){
         mDataList.clear()
         mDataList.addAll(dataList)
-        // The add entry always goes last; addItem() and removeItem() rely on it being the final
-        // element.
-        mDataList.add(addItem)
+        // The add entry goes last while there is room for another rule; addItem() and removeItem()
+        // rely on it being the final element.
+        if(mDataList.size<5) mDataList.add(addItem)
         notifyDataSetChanged()
     }
 
@@ -138,8 +138,8 @@ class AppLimitsEditRuleRvAdapter(val context: Context) : RecyclerView.Adapter<Re
 
         fun setTyped(type: Int) {
             when(type){
-                2 -> tvDurType.setText(R.string.dur_type_access)
-                3 -> tvDurType.setText(R.string.dur_type_block)
+                2 -> { tvDurType.visibility = View.VISIBLE; tvDurType.setText(R.string.dur_type_access) }
+                3 -> { tvDurType.visibility = View.VISIBLE; tvDurType.setText(R.string.dur_type_block) }
                 else -> tvDurType.visibility = View.GONE
             }
         }
@@ -167,14 +167,14 @@ class AppLimitsEditRuleRvAdapter(val context: Context) : RecyclerView.Adapter<Re
     fun addItem(rule: RuleListBean) {
         // Inserting at itemCount-1 puts the new rule just before the trailing add entry.
         mDataList.add(itemCount-1,rule)
-        notifyItemInserted(itemCount-1)
+        notifyItemInserted(itemCount-2)
         // Drop the "add" entry once the rule limit is exceeded
         if(mDataList.size>5){
             // For example, 5 rules plus the add entry makes 6, so the entry is dropped and at most
             // 5 rules are shown.
             if(mDataList[mDataList.size-1].itemType==2){
                 mDataList.removeAt(mDataList.size-1)
-                notifyItemRemoved(mDataList.size-1)
+                notifyItemRemoved(mDataList.size)
             }
         }
     }
