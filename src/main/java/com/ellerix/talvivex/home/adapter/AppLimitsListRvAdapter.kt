@@ -185,8 +185,8 @@ class AppLimitsListRvAdapter(val context: Context) : RecyclerView.Adapter<ViewHo
             // fires here. It is ignored because the box is not pressed.
             holder.cbDelete.isChecked = bean.isChecked
             try {
-                // When application_data is empty, the icon and name are not set for this bind and
-                // the exception is only logged.
+                // When application_data is empty, the icon and name are cleared for this bind and
+                // the exception is logged.
                 GlideUtil.DisplayImagesLoad(
                     context,
                     bean.application_data[0].icon,
@@ -194,6 +194,8 @@ class AppLimitsListRvAdapter(val context: Context) : RecyclerView.Adapter<ViewHo
                 )
                 holder.tvAppName.text = bean.application_data[0].app_name
             }catch (e: IndexOutOfBoundsException){
+                holder.ivAppIcon.setImageDrawable(null)
+                holder.tvAppName.text = ""
                 MyLog.d(TAG,e.stackTraceToString())
             }
 
