@@ -56,9 +56,9 @@ class AppLimitsSelectAppAdapter(val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // view type 0 is an app item, anything else is a group title
         return if (viewType == 0) {
-            ItemViewHolder(ItemInstalledAppBinding.inflate(LayoutInflater.from(context)))
+            ItemViewHolder(ItemInstalledAppBinding.inflate(LayoutInflater.from(context), parent, false))
         } else {
-            TitleViewHolder(ItemInstalledAppTitleBinding.inflate(LayoutInflater.from(context)))
+            TitleViewHolder(ItemInstalledAppTitleBinding.inflate(LayoutInflater.from(context), parent, false))
         }
     }
 
