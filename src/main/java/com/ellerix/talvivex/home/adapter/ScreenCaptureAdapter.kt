@@ -48,6 +48,9 @@ class ScreenCaptureAdapter(private val mRv: RecyclerView,
             mScreenshotList.clear()
         }
         if (screenshotList.isEmpty()) {
+            if (isClearData) {
+                notifyDataSetChanged()
+            }
             return
         }
         // If the page's first entry has the same date as the current last entry, it is dropped so
@@ -197,10 +200,10 @@ class ScreenCaptureAdapter(private val mRv: RecyclerView,
         GlideUtil.DisplayImagesLoad(bean.url, holder.mScreenshotIv)
         holder.mTimeTv.text = bean.time
         holder.itemView.setOnClickListener {
-            onImageClick(position, bean, holder)
+            onImageClick(holder.layoutPosition, bean, holder)
         }
         holder.mSelectIv.setOnClickListener {
-            onImageClick(position, bean, holder)
+            onImageClick(holder.layoutPosition, bean, holder)
         }
     }
 
@@ -251,11 +254,14 @@ class ScreenCaptureAdapter(private val mRv: RecyclerView,
         }
     }
 
-    // 从标题位置起，后面所有截图都被选中才返回true
+    // 从标题位置起，同日期的截图都被选中才返回true
     private fun isSelectAllByTitle(titlePosition: Int): Boolean {
         val itemCount = mScreenshotList.size
         var isSelectAll = true
         for (p in titlePosition until itemCount) {
+            if (mScreenshotList[p].date != mScreenshotList[titlePosition].date) {
+                break
+            }
             if (!mScreenshotList[p].isTitle && !mScreenshotList[p].isSelected) {
                 isSelectAll = false
                 break
