@@ -3,6 +3,7 @@ package com.ellerix.talvivex.home.fragment
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -59,7 +60,7 @@ class AppLimitListFragment : BaseMVVMFragment() {
             mBinding.vpContent.post { followPage(mBinding.vpContent.currentItem) }
         }
         mBinding.vpContent.setCurrentItem(pendingPage, false)
-        selectTab(pendingPage)
+        mBinding.root.doOnLayout { selectTab(mBinding.vpContent.currentItem) }
         UserManager.getInstance().userLiveData.observe(this) {
             if (UserManager.getInstance().checkUserIsVip(it)) {
                 mBinding.tvVipTips.visibility = View.GONE
