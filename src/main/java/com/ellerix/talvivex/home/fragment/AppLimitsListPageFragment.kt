@@ -22,7 +22,7 @@ import com.ellerix.talvivex.home.data.HomeApi
 import com.ellerix.talvivex.home.databinding.FragmentApplimitListPageBinding
 import com.ellerix.talvivex.home.viewmodel.AppLimitListViewModel
 import com.ellerix.talvivex.net.Api
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
@@ -146,9 +146,9 @@ class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
     }
 
     fun deleteGroup(checkedIds: String) {
-        MainScope().launch {
-            showCanNotCancelLoading()
+        lifecycleScope.launch {
             var device = DeviceManager.getInstance().getCurrentDevice() ?: return@launch
+            showCanNotCancelLoading()
             Api.with(HomeApi::class.java)
                 .deleteAppLimitGroup(device.device_id, checkedIds)
                 .success {
