@@ -26,6 +26,7 @@ import com.ellerix.talvivex.util.MyLog
 import com.ellerix.track.ElleRixTrack
 import java.util.regex.Pattern
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,8 @@ class BindEmailActivity : BaseMVVMActivity() {
     }
 
     private lateinit var mBinding: ActivityBindEmailBinding
+
+    private val mScope = MainScope()
 
     /**
      * Confirming leaves without a result, so the caller's launcher gets no RESULT_OK. Only
@@ -141,7 +144,7 @@ class BindEmailActivity : BaseMVVMActivity() {
     }
 
     private fun loginByThirds(email: String, userName: String, openId: String, snsType: String) {
-        MainScope().launch {
+        mScope.launch {
             showLoading()
             val api = Api.with(LoginApi::class.java)
             val response = api.checkEmailIsRegister(email)
@@ -254,7 +257,7 @@ class BindEmailActivity : BaseMVVMActivity() {
         if (TextUtils.isEmpty(email)) {
             return false
         } else {
-            val pattern = "^[\\da-zA-Z][\\w]*@[\\da-zA-z]+(\\.[\\da-zA-z]+){1,9}\$"
+            val pattern = "^[\\da-zA-Z][\\w.+-]*@[\\da-zA-Z-]+(\\.[\\da-zA-Z-]+){1,9}\$"
             val compile = Pattern.compile(pattern)
             val matcher = compile.matcher(email)
             return matcher.matches()
@@ -263,5 +266,10 @@ class BindEmailActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): Nothing? {
         return null
+    }
+
+    override fun onDestroy() {
+        mScope.cancel()
+        super.onDestroy()
     }
 }
