@@ -18,6 +18,7 @@ import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.util.MyLog
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ForgotPwdActivity : BaseMVVMActivity() {
@@ -93,7 +94,7 @@ class ForgotPwdActivity : BaseMVVMActivity() {
     }
 
     private val REGEX_EMAIL =
-        "^[\\da-zA-Z][\\w]*@[\\da-zA-z]+(\\.[\\da-zA-z]+){1,9}$"
+        "^[\\da-zA-Z][\\w.+-]*@[\\da-zA-Z-]+(\\.[\\da-zA-Z-]+){1,9}$"
 
     /**
      * Null or empty input returns false before the pattern runs, so an empty field only shows the
@@ -137,4 +138,9 @@ class ForgotPwdActivity : BaseMVVMActivity() {
     }
 
     override fun initViewModel(): ViewModel? = null
+
+    override fun onDestroy() {
+        mMainScope.cancel()
+        super.onDestroy()
+    }
 }
