@@ -301,9 +301,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 if (p0?.contains(' ', true) == true) {
                     mBinding.edLoginPwd.setText(p0.toString().replace(" ", ""))
                     mBinding.edLoginPwd.setSelection(mBinding.edLoginPwd.length())
-                }
-
-                if (p0?.length ?: 0 > 16) {
+                } else if (p0?.length ?: 0 > 16) {
                     val c = p0.toString().substring(0, 16)
                     mBinding.edLoginPwd.setText(c)
                     mBinding.edLoginPwd.setSelection(mBinding.edLoginPwd.length())
