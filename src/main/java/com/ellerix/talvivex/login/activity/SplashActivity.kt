@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 }
-                if (refreshUserInfo()) {
+                if (kotlin.runCatching { refreshUserInfo() }.getOrDefault(false)) {
                     // Wait for the region check so a match can still cancel everything before
                     // navigating.
                     job.join()
