@@ -119,7 +119,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     companion object {
-        private const val EMAIL_PATTERN = "^[\\da-zA-Z][\\w]*@[\\da-zA-z]+(\\.[\\da-zA-z]+){1,9}\$"
+        private const val EMAIL_PATTERN = "^[\\da-zA-Z][\\w.+-]*@[\\da-zA-Z-]+(\\.[\\da-zA-Z-]+){1,9}\$"
         private const val SNS_TYPE_GOOGLE = "google"
     }
 }
