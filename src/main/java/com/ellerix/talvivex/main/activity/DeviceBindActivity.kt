@@ -55,7 +55,7 @@ class DeviceBindActivity : BaseMVVMActivity() {
         // Pages are added, not replaced, so the page uncovered by a pop gets no onResume. This
         // tells the new top page it is showing again.
         supportFragmentManager.addOnBackStackChangedListener {
-            val topFrg = supportFragmentManager.fragments.lastOrNull()
+            val topFrg = supportFragmentManager.fragments.lastOrNull { it !is SupportRequestManagerFragment }
             (topFrg as? BackStackCallback)?.onFragmentResume()
         }
     }
@@ -199,6 +199,7 @@ class DeviceBindActivity : BaseMVVMActivity() {
             .setTvCancel(R.string.cancel)
             .setOnclickListener(object: CommonDialog.OnClickListener{
                 override fun ok() {
+                    alertDialog.dismiss()
                     val intent = Intent()
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
