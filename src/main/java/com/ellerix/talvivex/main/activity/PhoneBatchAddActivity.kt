@@ -62,8 +62,11 @@ class PhoneBatchAddActivity : BaseMVVMActivity() {
     private lateinit var mDeviceId:String
     override fun initView() {
         val bean = DeviceManager.getInstance().currentDevice
-        if (bean != null) {
-            // The device id comes from the currently selected device.
+        val passedDeviceId = intent.getStringExtra(TYPE_DEVICE_ID)
+        if (passedDeviceId != null) {
+            mDeviceId = passedDeviceId
+        } else if (bean != null) {
+            // Otherwise the device id comes from the currently selected device.
             mDeviceId = "${bean.device_id}"
         }
         mBinding.include.igBack.setOnClickListener { this.finish() }
