@@ -80,6 +80,8 @@ class PhoneEditActivity : BaseMVVMActivity() {
             if (b) {
                 MyLog.d("add or update")
                 RuleUpdateHelper.postDataWithHttp("family_phone")
+                // Posted only once editResult reports success.
+                GlobalLiveData.refreshPhoneList.postValue(true)
                 val intent = Intent()
                 // Tells the caller through the result intent that the list changed.
                 intent.putExtra(addOrUpdateOrDeleteStr, true)
@@ -106,8 +108,10 @@ class PhoneEditActivity : BaseMVVMActivity() {
     override fun initView() {
         val currentDevice = DeviceManager.getInstance().currentDevice
         if (currentDevice != null) {
-            // mDeviceId is only assigned when a current device exists.
+            // mDeviceId comes from the current device when one exists, else from the caller's extra.
             mDeviceId = currentDevice.device_id.toString()
+        } else {
+            mDeviceId = intent.getStringExtra(TYPE_DEVICE_ID).orEmpty()
         }
         // A missing extra falls back to create mode.
         mType = intent.getIntExtra(TYPE_KEY, TYPE_CREATE)
@@ -148,8 +152,6 @@ class PhoneEditActivity : BaseMVVMActivity() {
             // assertions hold on that path.
             mFamilyPhoneViewModel.updateNumber(mFamilyPhoneBean!!.id!!, number, name)
         }
-        // Posted as soon as the request is sent, before editResult reports success or failure.
-        GlobalLiveData.refreshPhoneList.postValue(true)
     }
 
     // Back key asks before leaving with unsaved changes
