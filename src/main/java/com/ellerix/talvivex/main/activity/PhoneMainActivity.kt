@@ -95,6 +95,8 @@ class PhoneMainActivity : BaseMVVMActivity() {
                 // The switch was flipped when tapped, before the request; a failed update flips it
                 // back to the previous state.
                 mBinding.switchState.isChecked = !mBinding.switchState.isChecked
+                adapter.status = if (mBinding.switchState.isChecked) 1 else 0
+                adapter.notifyDataSetChanged()
             }
         }
         // 监听刷新通讯录
@@ -233,6 +235,8 @@ class PhoneMainActivity : BaseMVVMActivity() {
         mBinding.tvAll.setOnClickListener {
             mBinding.cbAll.isChecked = !(mBinding.cbAll.isChecked)
             adapter.setAllSelect(mBinding.cbAll.isChecked)
+            mBinding.btnDelete.alpha = if (adapter.selectItem.isEmpty()) 0.6f else 1f
+            mBinding.btnDelete.isEnabled = adapter.selectItem.isNotEmpty()
         }
 
     }
@@ -274,6 +278,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
             override fun cancel() {
                 // Declining leaves the filter off, so the switch goes back to unchecked.
                 mBinding.switchState.isChecked = false
+                adapter.status = 0
                 dialog.dismiss()
             }
 
