@@ -42,7 +42,7 @@ class ScanResultActivity : BaseMVVMActivity() {
             FirebaseAnalytics.onEvent("Scan_Result_Copy")
         }
         mBinding.tvJump.setOnClickListener {
-            openUrl(if (result.startsWith("http")) result else "https://www.google.com/search?q=$result")
+            openUrl(if (result.startsWith("http")) result else "https://www.google.com/search?q=${Uri.encode(result)}")
             FirebaseAnalytics.onEvent("Scan_Result_Jump")
         }
     }
