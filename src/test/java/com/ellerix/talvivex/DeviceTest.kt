@@ -246,6 +246,9 @@ class DeviceTest {
             packageName = pkg; versionName = server.childApkVersion
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg }
         })
+        val launcher = android.content.ComponentName(pkg, "$pkg.MainActivity")
+        shadowOf(child.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(child.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         AppDriver.returnTo(child)
         AppDriver.follow(child, 500)
         assertEquals(child.getString(R.string.open), button.text)

@@ -180,8 +180,10 @@ class SelectChildActivity : BaseMVVMActivity() {
                     openJr()
                     // Once the child app is opened, this screen is locked: the back arrow is
                     // hidden and key presses are swallowed.
-                    AppConfigManager.getInstance().selectChild()
-                    mBinding.includeTitle.igBack.visibility = View.GONE
+                    if (packageManager.getLaunchIntentForPackage(vm.jrPackageName) != null) {
+                        AppConfigManager.getInstance().selectChild()
+                        mBinding.includeTitle.igBack.visibility = View.GONE
+                    }
                 }
             }
         }
