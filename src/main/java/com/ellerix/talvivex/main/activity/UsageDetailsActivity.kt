@@ -269,6 +269,11 @@ class UsageDetailsActivity : BaseMVVMActivity() {
         mUsageDetailsViewModel.startGetApplication(appName, pageName)
     }
 
+    override fun onDestroy() {
+        appListPopup.dismiss()
+        super.onDestroy()
+    }
+
     private fun showNoDataView() {
         mBinding.includeEmpty.root.visibility = View.VISIBLE
         mBinding.rvData.visibility = View.GONE
@@ -308,9 +313,10 @@ class UsageDetailsActivity : BaseMVVMActivity() {
             intent.putExtra(KEY_APP_NAME, appName)
             intent.putExtra(KEY_PAGE_NAME, pageName)
             activity.startActivity(intent)
-            // The list is appended on every call, so it keeps growing. Indices 0 to 3 still map to
+            // The list is refilled on every call. Indices 0 to 3 map to
             // today, this week, last week and this month. startActivity returns before the screen
             // is created, so the list is filled before initView reads it.
+            timeList.clear()
             timeList.add(activity.getString(R.string.today))
             timeList.add(activity.getString(R.string.this_week))
             timeList.add(activity.getString(R.string.last_week))
@@ -484,6 +490,11 @@ class UsageDetailsActivity : BaseMVVMActivity() {
         }
 
         var selectFunction: ((name: String) -> Unit)? = null
+
+        override fun dismiss() {
+            popupWindow.dismiss()
+            super.dismiss()
+        }
 
         init {
             adapter.bindToRecyclerView(mBinding.rvList)
