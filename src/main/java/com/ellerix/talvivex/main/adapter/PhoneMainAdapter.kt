@@ -47,6 +47,7 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
                 .setTextColor(ContextCompat.getColor(mContext, R.color.edit_hint))
         }
         val checkBox = helper.getView<AppCompatCheckBox>(R.id.checkbox)
+        checkBox.setOnCheckedChangeListener(null)
         if (isDeleteModel) {
             checkBox.visibility = View.VISIBLE
             checkBox.isChecked = item.isSelect
