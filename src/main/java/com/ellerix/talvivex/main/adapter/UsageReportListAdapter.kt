@@ -83,6 +83,9 @@ class UsageReportListAdapter(context: Context) :
      */
     override fun setListData(listData: List<App?>) {
         super.setListData(listData)
+        maxLength = maxWidth
+        maxDuration = 0L
+        maxDurationIndex = -1
         mData.forEachIndexed { index, app ->
             app?.duration_str?.let { durationStr ->
                 val currMaxLength = (maxWidth - getMeasureWidth(durationStr))
