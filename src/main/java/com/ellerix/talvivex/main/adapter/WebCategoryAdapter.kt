@@ -17,6 +17,7 @@ class WebCategoryAdapter : BaseAdapter<WebCategoryBean>(R.layout.item_shield) {
     override fun convert(helper: BaseViewHolder, item: WebCategoryBean) {
         helper.getView<TextView>(R.id.tv_name).text = item.name
         helper.getView<TextView>(R.id.tv_describe).text = item.introduction
+        helper.getView<AppCompatCheckBox>(R.id.switch_state).setOnCheckedChangeListener(null)
         // Only status 1 shows as checked; any other value shows as off.
         helper.getView<AppCompatCheckBox>(R.id.switch_state).isChecked = item.status == 1
         helper.getView<AppCompatCheckBox>(R.id.switch_state).setOnCheckedChangeListener { buttonView, isChecked ->
