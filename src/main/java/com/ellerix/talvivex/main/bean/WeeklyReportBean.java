@@ -161,7 +161,7 @@ public class WeeklyReportBean {
                 this.week = week;
             }
             public int getDurationMinute() {
-                return (int) (duration_hour / 1000 / 60 % 60);
+                return (int) (duration_hour * 60 % 60);
             }
             /**
              * Returns the same value as getDuration.
