@@ -65,7 +65,8 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
                 )
             ) {
                 // Stop continuous scanning before binding so the same code is not submitted again
-                // while the request runs. Scanning resumes in onResume and onFragmentResume.
+                // while the request runs. Scanning resumes in onResume and onFragmentResume, and
+                // after a refusal that keeps this page, once its message has shown.
                 remoteView.pauseContinuouslyScan()
                 val originalValue = result[0].originalValue!!
                 bindDevice(originalValue)
@@ -139,14 +140,16 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
             kotlin.runCatching {
                 val response = Api.with(MainApi::class.java).bindDevice(string).error { code, msg ->
                     hideLoading()
-                    // For codes 41012 and 42005 only the server message is shown. 42002 opens the
-                    // guide page. Any other code sets status 1 and reports failure.
+                    // For codes 41012 and 42005 the server message is shown and the page stays.
+                    // 42002 opens the guide page. Any other code sets status 1 and reports failure.
                     when (code) {
                         41012 -> {
                             toast(msg)
+                            remoteView.postDelayed(remoteView::resumeContinuouslyScan, 2000)
                         }
                         42005 -> {
                             toast(msg)
+                            remoteView.postDelayed(remoteView::resumeContinuouslyScan, 2000)
                         }
                         42002 -> {
                             ARouter.getInstance()
@@ -167,6 +170,11 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
                 if (response.code == 200) {
                     refreshDevice(response.data!!.device_code)
                 }
+            }.onFailure {
+                hideLoading()
+                MyLog.d(TAG, "bind error = ${it.message}")
+                mViewModel.bindStatus = 1
+                (activity as? DeviceBindActivity)?.bindFailed()
             }
         }
     }
