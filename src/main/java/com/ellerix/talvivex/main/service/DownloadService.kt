@@ -9,11 +9,14 @@ import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -89,6 +92,8 @@ class DownloadService : Service() {
                 val intent = Intent(ACTION_DOWNLOAD_FINISH)
                 intent.putExtra(EXTRA_FILE, file)
                 sendBroadcast(intent)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 sendBroadcast(ACTION_DOWNLOAD_FAILED)
             }
@@ -104,7 +109,7 @@ class DownloadService : Service() {
         // A cached file of exactly the expected size is reused only if its MD5 matches. Otherwise
         // it is deleted and the download restarts from byte 0.
         if (downloadApkSize == file.length()) {
-            if (matchesMd5(file, apkBean.fileMd5)) {
+            if (withContext(Dispatchers.IO) { matchesMd5(file, apkBean.fileMd5) }) {
                 return file
             }
             file.delete()
@@ -134,6 +139,7 @@ class DownloadService : Service() {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         if (!response.isSuccessful) {
+                            response.close()
                             throw IOException("Unexpected response code ${response.code}")
                         }
                         // Append only when the server honoured the range request
