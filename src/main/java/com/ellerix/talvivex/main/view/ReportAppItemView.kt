@@ -125,12 +125,12 @@ class ReportAppItemView : ConstraintLayout {
                     sb = StringBuilder(text)
                 }
             }
-            var width = Layout.getDesiredWidth(sb, 0, sb.length - 1, mbinding.tvItemReportAppTime.paint)
+            var width = Layout.getDesiredWidth(sb, 0, sb.length, mbinding.tvItemReportAppTime.paint)
             val initialWidth = width
             // Drops one character from the end until the measured width fits maxWidth.
             while (width > maxWidth!!) {
                 sb.deleteCharAt(sb.length - 1)
-                width = Layout.getDesiredWidth(sb, 0, sb.length - 1, mbinding.tvItemReportAppTime.paint)
+                width = Layout.getDesiredWidth(sb, 0, sb.length, mbinding.tvItemReportAppTime.paint)
             }
             // The label was shortened
             if (initialWidth != width) {
