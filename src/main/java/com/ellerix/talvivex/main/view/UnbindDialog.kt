@@ -60,7 +60,7 @@ class UnbindDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
     mBinding.btnCancel.setOnClickListener {
       FirebaseAnalytics.onEvent("Associated_Cancel")
       cancel()
-      mCancelInvoke?.invoke(devices.get(index).device_id.toString())
+      mCancelInvoke?.invoke(devices.getOrNull(index)?.let { it.device_id.toString() })
     }
 
     mBinding.btnConfirm.setOnClickListener {
