@@ -51,7 +51,7 @@ class BindCauseViewModel : BaseViewModel() {
                     DeviceManager.getInstance().removeDevice(deviceId.toInt())
                     mUnbound.value = true
                 }.error { _, message -> toast(message) }
-            }
+            }.onFailure { toast(it.message ?: it.toString()) }
             hideLoading()
         }
     }
