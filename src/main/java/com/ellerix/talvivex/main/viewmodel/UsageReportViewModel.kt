@@ -93,9 +93,10 @@ class UsageReportViewModel(application: Application, pageTag: Int, deviceId: Lon
     init {
         mPageTag = pageTag
         mDeviceId = deviceId
-        // When offline, no request is made: the list values and the weekly chart are set to null
+        // When offline, no request is made: the chart and list values are set to null
         // and a network error toast is shown.
         if (!isNetConnect()) {
+            mDailyChartData.value = null
             mDailyListData.value = null
             mWeeklyChartData.value = null
             mWeeklyListData.value = null
