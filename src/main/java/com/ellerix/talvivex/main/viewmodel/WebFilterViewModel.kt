@@ -41,7 +41,7 @@ class WebFilterViewModel : BaseViewModel() {
                     webCategoryLiveData.postValue(it.category_list)
                 }.error { code, msg ->
                     toast(msg)
-                }
+                }.finally_ { hideLoading() }
         }
     }
 
@@ -136,6 +136,8 @@ class WebFilterViewModel : BaseViewModel() {
                             whiteUrlListLiveData.postValue(it.url_list)
                         }
                     }
+                }.error { code, msg ->
+                    toast(msg)
                 }.finally_ { hideLoading() }
         }
     }
