@@ -75,6 +75,7 @@ abstract class BaseMapBoxActivity : BaseMVVMActivity(), PermissionsListener{
 
     var savedInstanceState : Bundle ? = null
     private var permissionsManager: PermissionsManager? = null
+    private var locationCallback: LocationEngineCallback<LocationEngineResult>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is kept so both initMap and the permission callback can pass the same bundle to
         // mapView.onCreate.
@@ -192,6 +193,8 @@ abstract class BaseMapBoxActivity : BaseMVVMActivity(), PermissionsListener{
 
     override fun onDestroy() {
         super.onDestroy()
+        locationCallback?.let { locationEngine.removeLocationUpdates(it) }
+        locationCallback = null
         getMapView().onDestroy()
     }
 
@@ -316,6 +319,7 @@ abstract class BaseMapBoxActivity : BaseMVVMActivity(), PermissionsListener{
         if (PermissionsManager.areLocationPermissionsGranted(this)) {
             // When the callback is null, no updates are requested.
             provideLocationCallback()?.let {
+                locationCallback = it
                 // Updates are delivered on the main looper. getLastLocation also hands over the
                 // cached fix through the same callback.
                 locationEngine.requestLocationUpdates(request, it, mainLooper)
