@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @Route(path = RoutePath.Module_Map.GEOFENCE_REPORT)
@@ -53,6 +54,8 @@ class GeofenceReportActivity : BaseMVVMActivity() {
 
     private lateinit var mBinding: ActivityGeofenceReportBinding
 
+    private val mScope = MainScope()
+
     override fun setRootLayout(): View {
         mBinding = ActivityGeofenceReportBinding.inflate(layoutInflater)
         return mBinding.root
@@ -73,6 +76,11 @@ class GeofenceReportActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): Nothing? {
         return null
+    }
+
+    override fun onDestroy() {
+        mScope.cancel()
+        super.onDestroy()
     }
 
     override fun initView() {
@@ -136,7 +144,7 @@ class GeofenceReportActivity : BaseMVVMActivity() {
     }
 
     private fun getLocationHistory() {
-        MainScope().launch {
+        mScope.launch {
             // A pull-to-refresh has already turned the spinner on; only programmatic loads need to
             // set it.
             if (!mBinding.swHistory.isRefreshing) {
