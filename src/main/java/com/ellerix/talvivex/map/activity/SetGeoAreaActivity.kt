@@ -34,6 +34,7 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,10 +50,12 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
                     LatLng(it.geometry.coordinates[1].toDouble(), it.geometry.coordinates[0].toDouble())
             ))
         }
+        isReverseAddress = false
     }
 
     private lateinit var mViewModelSet: SetGeoFenceViewModel
     val geocoder by lazy { Geocoder(this) }
+    private val mGeocoderScope = MainScope()
     private lateinit var mBinding: ActivitySetGeofenceAreaBinding
     override fun getMapView(): MapView {
         return mBinding.mapView
@@ -221,7 +224,7 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
     }
 
     private fun reverseSearchByAndroid(curLng: Double, curLat: Double) {
-        MainScope().launch {
+        mGeocoderScope.launch {
             val list: List<Address>? = withContext(Dispatchers.IO) {
                 try {
                     // Geocoder takes latitude first, which is the reverse of this method's
@@ -252,9 +255,9 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Save is enabled only when this change inserted characters and the name is
-                // non-empty. Any other change disables it.
-                if (count != 0 && mBinding.etGeofenceName.text.toString().isNotEmpty()) {
+                // Save is enabled only when the address and the name are both non-empty.
+                // Otherwise it is disabled.
+                if (s.isNotEmpty() && mBinding.etGeofenceName.text.toString().isNotEmpty()) {
                     mBinding.etSearch.setCompoundDrawables(null, null, null, null)
                     mBinding.btnSave.isEnabled = true
                 } else {
@@ -283,7 +286,7 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (count != 0 && mBinding.etSearch.text.toString().isNotEmpty()) {
+                if (!s.isNullOrEmpty() && mBinding.etSearch.text.toString().isNotEmpty()) {
                     mBinding.etSearch.setCompoundDrawables(null, null, null, null)
                     mBinding.btnSave.isEnabled = true
                 } else {
@@ -381,6 +384,11 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
 
             locationEngine.removeLocationUpdates(this)
         }
+    }
+
+    override fun onDestroy() {
+        mGeocoderScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
