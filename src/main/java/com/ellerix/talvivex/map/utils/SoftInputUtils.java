@@ -17,13 +17,14 @@ public class SoftInputUtils {
      */
     public static void showSoftInput(final Context context,final View view) {
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) context.getSystemService("input_method");
                 inputManager.showSoftInput(view, 16);
+                timer.cancel();
             }
         }, 998);
     }
