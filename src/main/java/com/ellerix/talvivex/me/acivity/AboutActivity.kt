@@ -29,6 +29,7 @@ import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.util.RomUtils
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @Route(path = RoutePath.Module_Me.ABOUT_PAGE)
@@ -41,6 +42,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
      */
     val toast: Toast by lazy { Toast.makeText(this, R.string.no_new_version_to_update, Toast.LENGTH_LONG) }
     var updateInfo: AboutAppUpdateInfo? = null
+    private val uiScope = MainScope()
     override fun setRootLayout(): View {
         mBinding = ActivityAboutBinding.inflate(layoutInflater)
         return mBinding.root
@@ -63,7 +65,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     fun getNewVersion() {
-        MainScope().launch {
+        uiScope.launch {
             Api.with(MeApi::class.java).getAbout().success { data ->
                 updateInfo = data
                 // The update text is replaced only when there are release notes. Otherwise the
@@ -81,7 +83,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     fun checkUpdate() {
-        MainScope().launch {
+        uiScope.launch {
             Api.with(MeApi::class.java).updateInfo("2", "2").success { bean ->
                 val pm = packageManager
                 val pkgName = packageName
@@ -189,6 +191,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        uiScope.cancel()
         toast.cancel()
         super.onDestroy()
     }
