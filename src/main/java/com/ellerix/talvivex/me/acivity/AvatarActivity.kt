@@ -215,12 +215,12 @@ abstract class AvatarActivity : BaseMVVMActivity() {
      * empty string if compressing or encoding throws.
      */
     protected fun uriToBase64(uri: Uri): String {
-        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+        val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         var stream: ByteArrayOutputStream? = null
         var ret = ""
         try {
             stream = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
             val bytes = stream.toByteArray()
             ret = Base64.encodeToString(bytes, Base64.DEFAULT)
             if (!ret.startsWith("data:image")) {
