@@ -11,19 +11,22 @@ import com.ellerix.talvivex.me.data.MeApi
 import com.ellerix.talvivex.me.databinding.ActivityUpdateNickNameBinding
 import com.ellerix.talvivex.net.Api
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class UpdateNickNameActivity : BaseMVVMActivity() {
     lateinit var mBinding: ActivityUpdateNickNameBinding
     private val maxLen = 20;
+    private val uiScope = MainScope()
     // Limits the text to maxLen units, where non-ASCII characters count as two.
     private val filter = InputFilter { source, start, end, dest, dstart, dend ->
         var dindex = 0
         var count = 0
-        // Counts the whole current text. A char below 128 is one unit and any other is two, so a
-        // surrogate pair counts four.
+        // Counts the current text outside the replaced span. A char below 128 is one unit and any
+        // other is two, so a surrogate pair counts four.
         while (count <= maxLen && dindex < dest.length) {
             val c = dest[dindex++]
+            if (dindex > dstart && dindex <= dend) continue
             if (c < 128.toChar()) {
                 count = count + 1
             } else {
@@ -49,7 +52,9 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
         if (count <= maxLen) {
             sindex++
         }
-        return@InputFilter source.subSequence(0, sindex - 1)
+        var keep = sindex - 1
+        if (keep in 1 until source.length && Character.isHighSurrogate(source[keep - 1])) keep--
+        return@InputFilter source.subSequence(0, keep)
     }
 
     override fun setRootLayout(): View {
@@ -82,7 +87,7 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
     fun updateNickName(name: String) {
         // The local name changes only after the server accepts it. hideLoading runs after either
         // branch, even after finish(). There is no empty check, so an empty name is sent as typed.
-        MainScope().launch {
+        uiScope.launch {
             showLoading()
             Api.with(MeApi::class.java).updateUserName(name).success {
                 UserManager.getInstance().updateUserName(name)
@@ -91,5 +96,10 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
             }.error { code, msg -> toast(msg) }
             hideLoading()
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 }
