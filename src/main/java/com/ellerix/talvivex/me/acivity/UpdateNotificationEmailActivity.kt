@@ -10,7 +10,7 @@ import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.data.MeApi
 import com.ellerix.talvivex.me.databinding.ActivityUpdateNotificationEmailBinding
 import com.ellerix.talvivex.net.Api
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
@@ -46,7 +46,7 @@ class UpdateNotificationEmailActivity : BaseMVVMActivity() {
     fun updateEmail(email: String) {
         // The cached email changes only after the server accepts it. hideLoading runs after either
         // branch, even after finish().
-        MainScope().launch {
+        lifecycleScope.launch {
             showLoading()
             Api.with(MeApi::class.java).updateUserNotificationEmail(email).success {
                 UserManager.getInstance().updateNotificationEmail(email)
@@ -63,7 +63,7 @@ class UpdateNotificationEmailActivity : BaseMVVMActivity() {
             false
         } else {
             val p =
-                Pattern.compile("^[\\da-zA-Z][\\w]*@[\\da-zA-z]+(\\.[\\da-zA-z]+){1,9}$").matcher(
+                Pattern.compile("^[\\da-zA-Z][\\w.+-]*@[\\da-zA-Z-]+(\\.[\\da-zA-Z-]+){1,9}$").matcher(
                     email
                 )
             p.matches()
