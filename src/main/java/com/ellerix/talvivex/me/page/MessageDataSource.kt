@@ -12,7 +12,10 @@ private const val MESSAGE_STARTING_PAGE_INDEX = 1
 class MessageDataSource():PagingSource<Int,NotificationBean.Notification>() {
     override fun getRefreshKey(state: PagingState<Int, NotificationBean.Notification>): Int? {
         // Anchor position is the most recently accessed index.
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NotificationBean.Notification> {
@@ -22,8 +25,11 @@ class MessageDataSource():PagingSource<Int,NotificationBean.Notification>() {
         val api=Api.with(MeApi::class.java)
 
         val result=api.getSystemMessage(nextPageNumber,params.loadSize)
-        result.error{_,_ ->
+        var failure: Throwable? = null
+        result.error{ code, msg ->
+            failure = Exception("$code $msg")
         }
+        failure?.let { return LoadResult.Error(it) }
         // A missing body gives an empty list and count 0, which ends paging after page 1.
         val list=result.data?.list?:emptyList()
         val count=result.data?.count?:0
