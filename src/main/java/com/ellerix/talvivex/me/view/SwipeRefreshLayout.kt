@@ -13,15 +13,16 @@ class SwipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout 
     ) : super(context, attrs)
 
     override fun canChildScrollUp(): Boolean {
-        val firstChild = getChildAt(0)
+        // Child 0 is the refresh spinner, so the content view is child 1.
+        val firstChild: View? = getChildAt(1)
         // For a list, it can scroll up when it is past its first row or that row's top sits above
         // the top padding. An empty list returns false, so the pull to refresh is allowed.
         return if (firstChild is AbsListView) {
             val absListView = firstChild
             absListView.childCount > 0 && (absListView.firstVisiblePosition > 0 || absListView.getChildAt(0).top < absListView.paddingTop)
         } else {
-            // Otherwise ask this layout whether it can scroll up.
-            canScrollVertically(-1)
+            // Otherwise ask the content view whether it can scroll up.
+            firstChild?.canScrollVertically(-1) ?: false
         }
     }
 }
