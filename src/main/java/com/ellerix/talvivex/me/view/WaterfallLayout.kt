@@ -52,8 +52,8 @@ class WaterfallLayout(context: Context, attributeSet: AttributeSet) :
                 MyLog.d(TAG, exception.stackTraceToString())
             }
         }
-        // The count is taken from the list size, not from how many boxes were found.
-        checkedNum = checkDevices.size
+        // The count is taken from the boxes that are actually checked.
+        checkedNum = checkBoxes.count { it.isChecked }
     }
 
     private val checkBoxes = mutableListOf<CheckBox>()
