@@ -4,6 +4,7 @@ import android.content.Context
 import com.ellerix.talvivex.net.R
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONObject
 import java.net.HttpURLConnection
 
 class DefaultErrorResponse(private val context: Context) : BaseResponseBuilder(),
@@ -46,6 +47,6 @@ class DefaultErrorResponse(private val context: Context) : BaseResponseBuilder()
      * The body always carries the code, an empty data object and the message.
      */
     override fun buildErrorJson(code: Int, msg: String): String {
-        return """{"code":$code,data:{},"msg":"$msg"}""".trimIndent()
+        return """{"code":$code,"data":{},"msg":${JSONObject.quote(msg)}}""".trimIndent()
     }
 }
