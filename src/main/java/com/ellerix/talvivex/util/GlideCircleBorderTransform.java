@@ -21,6 +21,6 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update("com.ellerix.talvivex.util.GlideCircleBorderTransform".getBytes(java.nio.charset.Charset.forName("UTF-8")));
     }
 }
