@@ -24,11 +24,12 @@ internal class ApiCall(
     override fun enqueue(callback: Callback<API<*>>) {
         proxy.enqueue(object : Callback<API<*>> {
             override fun onResponse(call: Call<API<*>>, response: Response<API<*>>) {
-                try {
-                    callback.onResponse(this@ApiCall, response.check(call))
+                val checked: Response<API<*>> = try {
+                    response.check(call)
                 } catch (e: Exception) {
-                    callback.onResponse(this@ApiCall, Response.success(with(scope) { e.toAPI() }))
+                    Response.success(with(scope) { e.toAPI() })
                 }
+                callback.onResponse(this@ApiCall, checked)
             }
 
             override fun onFailure(call: Call<API<*>>, t: Throwable) {
