@@ -28,15 +28,14 @@ internal class CommonCall<T>(
             override fun onResponse(
                 call: Call<T>, response: Response<T>
             ) {
-                try {
+                val checked = try {
                     // 检查结果由scope.check决定
-                    callback.onResponse(this@CommonCall, scope.check(response))
+                    scope.check(response)
                 } catch (e: Exception) {
                     //任何异常都包装后当onResponse返回
-                    callback.onResponse(
-                        this@CommonCall, Response.success(scope.warp(e) as T)
-                    )
+                    Response.success(scope.warp(e) as T)
                 }
+                callback.onResponse(this@CommonCall, checked)
             }
 
             // Transport failures also go to onResponse, so this wrapper never invokes the caller's
