@@ -37,7 +37,7 @@ class MyFirebaseService : FirebaseMessagingService() {
                 msg.notification?.title.toString(),
                 msg.notification?.body.toString()
             )
-        }
+        }.onFailure { MyLog.e(TAG, "receiveMessage failed: $it") }
         super.onMessageReceived(msg)
     }
 
