@@ -19,7 +19,7 @@ import com.ellerix.talvivex.me.databinding.ActivityFeedbackBinding
 import com.ellerix.talvivex.me.viewmodel.FeedbackViewModel
 import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.util.MyLog
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 @Route(path = RoutePath.Module_Me.FEEDBACK_PAGE)
@@ -181,7 +181,7 @@ class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     private fun sendFeedBack() {
-        MainScope().launch {
+        lifecycleScope.launch {
             val message = mBinding.etMessage.editableText.toString()
             // Over-long messages are rejected before the loading indicator appears, so no hide
             // call is needed on this path.
