@@ -91,6 +91,8 @@ class AccountTest {
         assertEquals(page.getString(R.string.login_pwd_confirm_valid), page.tip(R.id.tv_login_pwd_confirm_tip))
         page.submit(email, "secret123", "secret123")
         assertTrue(page.tip(R.id.tv_login_email_tip).contains(page.getString(R.string.tip_email_exist1)))
+        page.submit("ann.lee+${System.nanoTime()}@mail-box.example", "secret123", "secret123") // an ordinary address
+        assertTrue(AppDriver.opened.any { it is MainActivity })
     }
 
     @Test

@@ -187,6 +187,17 @@ class AppLimitTest {
         assertEquals(4, rows.childCount) // each time and "+ Add time", at full height: the page scrolls, not the list
     }
 
+    @Test
+    fun fiveTimes_theEditPageOffersNoSixth() {
+        seed(2, "com.whatsapp").rules = (1..5).map { LimitRule("$it", "21:00", "08:00", 1) }
+        val home = openAppLimits()
+        home.findViewById<View>(R.id.tv_s_access).performClick()
+        AppDriver.follow(home, 500)
+        clickRow(pager(home), "21:00")
+        val edit = (AppDriver.follow(home, 800) as FragmentActivity).fragment() as RuleEditGroupFragment
+        assertEquals(5, edit.mBinding.rvRules.adapter!!.itemCount) // the five times and no "+ Add time"
+    }
+
     private fun seed(type: Int, vararg packages: String, rule: LimitRule? = null): AppGroup {
         val ids = packages.map { p -> server.childData.apps(device).indexOfFirst { it.packageName == p } + 1 }
         return AppGroup(AppGroup.newId(), type, ids, listOfNotNull(rule)).also { device.appGroups += it }

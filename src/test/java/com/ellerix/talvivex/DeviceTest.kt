@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import java.awt.image.BufferedImage
 import java.io.File
@@ -129,6 +130,18 @@ class DeviceTest {
         val bind = scanOnBindPages(AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java)))
         assertTrue(texts(bind).contains(bind.getString(R.string.bind_device_failed_desc)))
         assertTrue(account.devices.isEmpty())
+    }
+
+    @Test
+    fun scanOfABoundChildsCode_saysSo_thenTheNextCodeScannedBinds() {
+        val code = server.newBindCode("Mia")
+        runBlocking { Api.with(MainApi::class.java).bindDevice(code) }
+        cameraSees(code)
+        val bind = scanOnBindPages(AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java)))
+        assertEquals("This device is already bound", ShadowToast.getTextOfLatestToast())
+        cameraSees(server.newBindCode("Noa"))
+        AppDriver.follow(bind, 3000)
+        assertTrue(texts(bind).contains(bind.getString(R.string.device_bind_success)))
     }
 
     @Test

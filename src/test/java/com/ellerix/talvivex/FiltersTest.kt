@@ -229,6 +229,9 @@ class FiltersTest {
         assertEquals(listOf("Grandma", "09 555 0124"), rows(list))
 
         click(phone, phone.findViewById(com.ellerix.talvivex.base.R.id.iv_Right)) // the delete mode
+        click(phone, phone.findViewById(R.id.tv_all)) // "Select all" by its label, as by its box
+        assertTrue(phone.findViewById<View>(R.id.btn_delete).isEnabled)
+        click(phone, phone.findViewById(R.id.tv_all))
         click(phone, row(list, 0, R.id.checkbox))
         click(phone, phone.findViewById(R.id.btn_delete))
         confirm(phone)

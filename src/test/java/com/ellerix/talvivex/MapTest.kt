@@ -186,6 +186,9 @@ class MapTest {
         row(popup.contentView.findViewById(R.id.rv_text), 0).performClick()
         AppDriver.follow(add, 1500)
         assertEquals("Kauppatori 1, 00170 Helsinki, Finland", search.text.toString())
+        search.text.delete(search.length() - 1, search.length()) // a character deleted from a filled address
+        assertTrue(add.view<View>(R.id.btn_save).isEnabled)
+        search.text.append("d")
         press(add.view(R.id.sb_radius), 0f) // the smallest radius
         add.view<View>(R.id.btn_save).performClick()
         assertTrue(AppDriver.follow(add, 1500) === list)
