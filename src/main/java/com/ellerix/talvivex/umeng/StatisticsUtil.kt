@@ -59,26 +59,25 @@ object StatisticsUtil {
         val dateString = formatter.format(date)
         val time = dateString.split(":")
         val hour = time[0].toInt()
-        // "HH" yields 0–23, so one of the six buckets always matches. The returned strings equal
-        // Value.Time_*.
+        // "HH" yields 0–23, so one of the six buckets always matches.
         return when {
             0 <= hour && hour < 4 -> {
-                "00:00 - 04:00"
+                Value.Time_0_4
             }
             4 <= hour && hour < 8 -> {
-                "04:00 - 08:00"
+                Value.Time_4_8
             }
             8 <= hour && hour < 12 -> {
-                "08:00 - 12:00"
+                Value.Time_8_12
             }
             12 <= hour && hour < 16 -> {
-                "12:00 - 16:00"
+                Value.Time_12_16
             }
             16 <= hour && hour < 20 -> {
-                "16:00 - 20:00"
+                Value.Time_16_20
             }
             20 <= hour && hour < 24 -> {
-                "20:00 - 24:00"
+                Value.Time_20_24
             }
             else -> "00:00 - 24:00"
         }

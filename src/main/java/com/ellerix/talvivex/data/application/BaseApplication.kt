@@ -97,9 +97,9 @@ open class BaseApplication : Application() {
             // The ARouter log and debug switches only take effect when set before ARouter.init.
             ARouter.openLog()
             ARouter.openDebug()
-            MyLog.initialize(2)
+            MyLog.initialize(Log.VERBOSE)
         } else {
-            MyLog.initialize(8)
+            MyLog.initialize(MyLog.CLOSE)
         }
         ARouter.init(this)
         Db.attachApp(this)

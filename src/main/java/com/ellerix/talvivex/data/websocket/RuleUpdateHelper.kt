@@ -138,7 +138,7 @@ object RuleUpdateHelper {
         /**
          * socket状态检测
          */
-        if (deviceId == deviceCode && WebSocketHandler.state == 3) {
+        if (deviceId == deviceCode && WebSocketHandler.state == WebSocketHandler.STATE_CONNECTED) {
             success.run()
             return
         }

@@ -81,7 +81,7 @@ class CaptureNewActivity : BaseMVVMActivity() {
         mBinding.ivDownload.setOnClickListener {
             // On API 33 and up, the save runs without asking for WRITE_EXTERNAL_STORAGE. Below
             // that, the save only runs from the permission callback once permission is granted.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 saveImage(mUrl)
             } else {
                 permissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -158,7 +158,7 @@ class PhotoActivity : AppCompatActivity() {
         })
 
         mBinding.ivDownload.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // mPhotoIndex follows the selected page, so this saves the image currently shown.
                 saveImage(mPhotoList[mPhotoIndex])
             } else {

@@ -132,7 +132,7 @@ class AppLimitSelectAppFragment : BaseMVVMFragment() {
             val selected = appAdapter.getSelected()
             // With no group and no app list, this is a new group and the rule screen opens next;
             // otherwise the selection is handed back to the caller.
-            if (mId == -1 && mAppIds.isNullOrBlank()) {
+            if (mId == DEFAULT_ID && mAppIds.isNullOrBlank()) {
                 // getInt also yields 0 for a missing key, so the fallback of 1 applies only when
                 // arguments is null.
                 val selectedType = (arguments?.getInt("selected_type") ?: 1)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ellerix.talvivex.base.BaseMVVMFragment
 import com.ellerix.talvivex.base.dialog.CommonDialog
 import com.ellerix.talvivex.home.R
+import com.ellerix.talvivex.home.activity.AppLimitContainerActivity
 import com.ellerix.talvivex.home.activity.BlockTypeTipsActivity
 import com.ellerix.talvivex.home.adapter.AppLimitSetRuleAppAdapter
 import com.ellerix.talvivex.home.adapter.AppLimitsEditRuleRvAdapter
@@ -50,21 +51,20 @@ abstract class AppLimitSetRuleBaseFragment : BaseMVVMFragment() {
     fun finishToTypedPage() {
         activity?.apply {
             val intent = Intent()
-            // The selected type is mapped to a page index: Block 0, Scheduled Access 1... wait,
-            // Scheduled Block 1 and Scheduled Access 2. If no button is checked, "key_page" is not
-            // put at all.
+            // The selected type is mapped to a page index: Block 0, Scheduled Block 1 and Scheduled
+            // Access 2. If no button is checked, KEY_PAGE is not put at all.
             when (mBinding.rgType.checkedRadioButtonId) {
                 SCHEDULED_BLOCK -> {
-                    intent.putExtra("key_page", 1)
+                    intent.putExtra(AppLimitContainerActivity.KEY_PAGE, 1)
                 }
                 SCHEDULED_ACCESS -> {
-                    intent.putExtra("key_page", 2)
+                    intent.putExtra(AppLimitContainerActivity.KEY_PAGE, 2)
                 }
                 BLOCK -> {
-                    intent.putExtra("key_page", 0)
+                    intent.putExtra(AppLimitContainerActivity.KEY_PAGE, 0)
                 }
             }
-            intent.putExtra("addOrUpdate", true)
+            intent.putExtra(AppLimitContainerActivity.ADD_OR_UPDATE, true)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -113,7 +113,7 @@ class AppLimitSetRuleEditDayReportFragment : BaseMVVMFragment() {
 
                 // A missing type falls back to BLOCK. check() finds a button only because the ids
                 // were replaced by the type constants, so a type outside 1..3 selects nothing.
-                mBinding.rgType.check(it.type ?: 1)
+                mBinding.rgType.check(it.type ?: BLOCK)
 
                 if (it.rule_list != null) {
                     mRuleAdapter.setDataList(it.rule_list)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -358,7 +359,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 super.updateDrawState(ds)
                 ds.color = resources.getColor(R.color.blue)
             }
-        }, (getString(R.string.tip_email_exist1) + " ").length, llActivity.length, 33)
+        }, (getString(R.string.tip_email_exist1) + " ").length, llActivity.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
 
@@ -382,7 +383,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
         },
             llActivity.indexOf(getString(R.string.split_point), 1) + 1,
             if (clickEnd >= llActivity.length) llActivity.length - 1 else clickEnd,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spannableString
     }
@@ -406,7 +407,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 val privacyPolicyUrl = getString(com.ellerix.talvivex.base.R.string.user_private_policy)
                 tryOpenUrl(this@LoginActivity, privacyPolicyUrl)
             }
-        }, start, end, 33)
+        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val eulaSpanStart = Regex(eula).find(policyTip)?.range
         val start2 = eulaSpanStart?.first ?: 36
         val end2 = (eulaSpanStart?.last ?: 39) + 1
@@ -415,7 +416,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 val eulaUrl = getString(com.ellerix.talvivex.base.R.string.end_user_license_agreement)
                 tryOpenUrl(this@LoginActivity, eulaUrl)
             }
-        }, start2, end2, 33)
+        }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannable
     }
 

@@ -63,7 +63,7 @@ class ScanActivity : BaseMVVMActivity() {
             }
         }
         remoteView.onCreate(bundle)
-        mBinding.flCaptureContent.addView(remoteView, 0, FrameLayout.LayoutParams(-1, -1))
+        mBinding.flCaptureContent.addView(remoteView, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private fun onResult(mResult: String?) {

@@ -48,7 +48,7 @@ class ScanResultActivity : BaseMVVMActivity() {
     }
 
     private fun openUrl(url: String) {
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         val uri = Uri.parse(url)
         intent.data = uri
         startActivity(intent)

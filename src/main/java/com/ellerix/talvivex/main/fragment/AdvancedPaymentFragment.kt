@@ -263,7 +263,7 @@ class AdvancedPaymentFragment : BaseMVVMFragment() {
 
         // No package is set, so any app that handles the link may open it.
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         val content_url = Uri.parse(url)
         intent.data = content_url
         startActivity(intent)

@@ -191,7 +191,7 @@ class UsageReportFragment : BaseMVVMFragment() {
         mBinding.rvUsageReportList.visibility = View.VISIBLE
         mUsageReportListAdapter?.setListData(data)
         // Daily pages pass type 0 to the details screen, and all other pages pass 1.
-        val type = if (mPageTag == 0) 0 else 1
+        val type = if (mPageTag == 0) UsageDetailsActivity.APP_TYPE_TODAY else UsageDetailsActivity.APP_TYPE_THIS_WEEK
         mUsageReportListAdapter?.setOnItemClickListener { v, app, position ->
             UsageDetailsActivity.start(requireActivity(), mReportChartViewModel.deviceId(),
                     type, app!!.name, app.package_name)

@@ -7,6 +7,7 @@ import android.os.IBinder
 import com.ellerix.talvivex.main.utils.MD5Helper
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellationException
@@ -143,7 +144,7 @@ class DownloadService : Service() {
                             throw IOException("Unexpected response code ${response.code}")
                         }
                         // Append only when the server honoured the range request
-                        val append = response.code == 206
+                        val append = response.code == HttpURLConnection.HTTP_PARTIAL
                         response.body!!.source().use { source ->
                             file.sink(append).buffer()
                                 .use { sink ->

@@ -1,6 +1,7 @@
 package com.ellerix.talvivex.main.view
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -84,7 +85,7 @@ class SwitchChildPopupWindow(private val context: Activity) {
     fun show(view: View) {
         popupWindow.elevation = context.resources.getDimension(R.dimen.dp_3)
         val xoff = context.resources.getDimension(R.dimen.dp_5).toInt()
-        popupWindow.showAsDropDown(view, xoff, 0, 5)
+        popupWindow.showAsDropDown(view, xoff, 0, Gravity.RIGHT)
     }
 
 

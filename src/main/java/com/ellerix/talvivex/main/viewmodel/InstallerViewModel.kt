@@ -109,7 +109,7 @@ class InstallerViewModel(application: Application) : AndroidViewModel(applicatio
                 addAction(DownloadService.ACTION_DOWNLOAD_FINISH)
                 addAction(DownloadService.ACTION_DOWNLOAD_FAILED)
             }
-            if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(r, filter, Context.RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) app.registerReceiver(r, filter, Context.RECEIVER_NOT_EXPORTED)
             else app.registerReceiver(r, filter)
             receiver = r
         }

@@ -117,11 +117,11 @@ class LocationHistoryActivity : BaseMapBoxActivity() {
             )
             markerManager.select(item)
 
-            // Keeps the current zoom (14.5 if unknown), resets the map to flat and north-up, and
+            // Keeps the current zoom (DEF_ZOOM if unknown), resets the map to flat and north-up, and
             // animates over 1000 ms.
             val cameraPosition = CameraPosition.Builder()
                 .target(latLng)
-                .zoom(mMapboxMap?.cameraPosition?.zoom ?: 14.5)
+                .zoom(mMapboxMap?.cameraPosition?.zoom ?: DEF_ZOOM)
                 .tilt(0.0)
                 .bearing(0.0)
                 .build()
@@ -219,7 +219,7 @@ class LocationHistoryActivity : BaseMapBoxActivity() {
 
         val cameraPosition = CameraPosition.Builder()
             .target(latLng)
-            .zoom(if (isfirst) 14.5 else {mMapboxMap?.cameraPosition?.zoom ?: 14.5})
+            .zoom(if (isfirst) DEF_ZOOM else {mMapboxMap?.cameraPosition?.zoom ?: DEF_ZOOM})
             .build()
         mMapboxMap?.animateCamera(
             CameraUpdateFactory.newCameraPosition(

@@ -22,7 +22,7 @@ public class SoftInputUtils {
             @Override
             public void run() {
                 InputMethodManager inputManager =
-                        (InputMethodManager) context.getSystemService("input_method");
+                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(view, 16);
                 timer.cancel();
             }

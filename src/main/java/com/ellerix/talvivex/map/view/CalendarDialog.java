@@ -2,6 +2,7 @@ package com.ellerix.talvivex.map.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
@@ -97,7 +98,7 @@ public class CalendarDialog  extends Dialog implements OnDateSelectedListener {
 
             @Override
             public void decorate(DayViewFacade view) {
-                view.addSpan(new ForegroundColorSpan(-1));
+                view.addSpan(new ForegroundColorSpan(Color.WHITE));
                 view.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_day_select));
 
             }
@@ -114,7 +115,7 @@ public class CalendarDialog  extends Dialog implements OnDateSelectedListener {
             @Override
             public void decorate(DayViewFacade view) {
 
-                view.addSpan(new ForegroundColorSpan(-1));
+                view.addSpan(new ForegroundColorSpan(Color.WHITE));
                 view.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.shape_day_current));
             }
         });

@@ -179,7 +179,7 @@ class AccountActivity : AvatarActivity(), View.OnClickListener {
                         }
                         Log.d("devlog", "ok: open account home")
                         val intent = Intent()
-                        intent.action = "android.intent.action.VIEW"
+                        intent.action = Intent.ACTION_VIEW
                         val content_url = Uri.parse(url)
                         intent.data = content_url
                         startActivity(intent)

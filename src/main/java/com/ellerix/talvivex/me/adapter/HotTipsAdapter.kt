@@ -39,7 +39,7 @@ class HotTipsAdapter(val context: Context) :
             // that URI opens it.
             holder.content.setOnClickListener {
                 var intent = Intent()
-                intent.action = "android.intent.action.VIEW"
+                intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(itemBean.url)
                 it.context.startActivity(intent)
 

@@ -15,6 +15,7 @@ import com.ellerix.talvivex.data.manager.DeviceManager
 import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.acivity.MessagesActivity
 import com.ellerix.talvivex.me.adapter.HotTipsAdapter
+import com.ellerix.talvivex.me.adapter.MessagesPagerAdapter
 import com.ellerix.talvivex.me.adapter.NotificationAdapter
 import com.ellerix.talvivex.me.data.NotificationBean
 import com.ellerix.talvivex.me.databinding.FragmentMessagesBinding
@@ -81,7 +82,7 @@ class MessageFragment : BaseMVVMFragment() {
         super.onResume()
         // Runs once, only for the hot-tips page. The observer stays registered, so every later
         // unread count that is null or nonzero marks all hot tips read again.
-        if (isFirstResume && type == 2) {
+        if (isFirstResume && type == MessagesPagerAdapter.HOTTIPS) {
             mViewModel.hotTipsUnReadCountLiveData.observe(this) {
                 if (it == null || it != 0) {
                     MyLog.d(TAG, "data coming read all hot tip")
@@ -105,7 +106,7 @@ class MessageFragment : BaseMVVMFragment() {
         }
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Type 1 shows notifications; any other value, including the default 0, shows hot tips.
-        mBinding.recyclerView.adapter = if (type == 1) {
+        mBinding.recyclerView.adapter = if (type == MessagesPagerAdapter.NOTIFICATION) {
             notificationAdapter
         } else {
             hotTipsAdapter
@@ -227,7 +228,7 @@ class MessageFragment : BaseMVVMFragment() {
         if (!mBinding.slRefresh.isRefreshing) {
             mBinding.slRefresh.isRefreshing = true
         }
-        if (type == 1) {
+        if (type == MessagesPagerAdapter.NOTIFICATION) {
             loadNotification()
         } else {
             loadHotTips()

@@ -83,7 +83,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
         mBinding.flCaptureContent.addView(
             remoteView,
             0,
-            FrameLayout.LayoutParams(-1, -1)
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
     }
 
@@ -158,7 +158,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
                         }
                         else -> {
                             //binding failed
-                            mViewModel.bindStatus = 1
+                            mViewModel.bindStatus = BindResultFragment.STATUS_FAILED
                             (activity as DeviceBindActivity).bindFailed()
                         }
                     }
@@ -173,7 +173,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
             }.onFailure {
                 hideLoading()
                 MyLog.d(TAG, "bind error = ${it.message}")
-                mViewModel.bindStatus = 1
+                mViewModel.bindStatus = BindResultFragment.STATUS_FAILED
                 (activity as? DeviceBindActivity)?.bindFailed()
             }
         }
@@ -188,7 +188,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
             // A null device list is stored as an empty list.
             DeviceManager.getInstance().updateDeviceInfo(it.devices ?: ArrayList())
             DeviceManager.getInstance().setCurrentDevice(deviceCode)
-            mViewModel.bindStatus = 0
+            mViewModel.bindStatus = BindResultFragment.STATUS_SUCCESS
             (activity as DeviceBindActivity).bindSuccess()
         }.error { code, msg ->
             hideLoading()
