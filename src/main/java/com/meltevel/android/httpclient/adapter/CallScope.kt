@@ -5,7 +5,7 @@ import retrofit2.Response
 interface CallScope<T> {
     fun check(response: Response<T>): Response<T> = response
     /**
-     * The default check passes responses through unchanged, so only warp must be implemented.
+     * The default check passes responses through unchanged, so only wrap must be implemented.
      */
-    fun warp(t: Throwable): T
+    fun wrap(t: Throwable): T
 }

@@ -14,15 +14,14 @@ internal class CommonCall<T>(
     // 同步请求
     override fun execute(): Response<T> = try {
         // Any Exception from the call or from scope.check becomes a successful Response holding
-        // scope.warp(e), so callers never catch here; Errors still propagate.
+        // scope.wrap(e), so callers never catch here; Errors still propagate.
         scope.check(proxy.execute())
     } catch (e: Exception) {
         //任何异常都包装后作为成功的Response返回
-        Response.success(scope.warp(e))
+        Response.success(scope.wrap(e))
     }
 
     // 异步请求
-    @Suppress("UNCHECKED_CAST")
     override fun enqueue(callback: Callback<T>) {
         proxy.enqueue(object : Callback<T> {
             override fun onResponse(
@@ -33,7 +32,7 @@ internal class CommonCall<T>(
                     scope.check(response)
                 } catch (e: Exception) {
                     //任何异常都包装后当onResponse返回
-                    Response.success(scope.warp(e) as T)
+                    Response.success(scope.wrap(e))
                 }
                 callback.onResponse(this@CommonCall, checked)
             }
@@ -42,7 +41,7 @@ internal class CommonCall<T>(
             // onFailure.
             override fun onFailure(call: Call<T>, t: Throwable) {
                 // 传输错误都当onResponse返回（和execute一致）
-                callback.onResponse(this@CommonCall, Response.success(scope.warp(t) as T))
+                callback.onResponse(this@CommonCall, Response.success(scope.wrap(t)))
             }
         })
     }

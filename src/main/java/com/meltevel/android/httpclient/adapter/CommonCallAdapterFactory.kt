@@ -19,7 +19,7 @@ class CommonCallAdapterFactory<T>(
         // 返回类型必须是带泛型参数的Call
         if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
         // 取出Call里面的类型
-        val apiType = getParameterUpperBound(0, returnType as ParameterizedType)
+        val apiType = getParameterUpperBound(0, returnType)
         // 该类型的原始类型应该等于analyzeType的原始类型，并且带泛型参数，否则返回null
         if (getRawType(apiType) != getRawType(analyzeType) || apiType !is ParameterizedType) return null
         // 用CommonCallAdapter分析
