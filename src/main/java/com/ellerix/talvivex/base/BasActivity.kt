@@ -264,12 +264,9 @@ open class BasActivity : AppCompatActivity() {
     }
 
     fun CheckConnect(): Boolean {
-        var isConnect = true
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val networkInfo = connectivityManager.activeNetworkInfo
-        isConnect = networkInfo == null
-        return isConnect
+        return connectivityManager.activeNetworkInfo == null
     }
 
     override fun onDestroy() {

@@ -38,8 +38,7 @@ public class DateUtils {
     public static String getMonth(String date) {
         try {
             Date day = YMD_FORMAT.parse(date);
-            String str = String.format(Locale.US, "%tB", day);
-            return str;
+            return String.format(Locale.US, "%tB", day);
         } catch (Exception e) {
 
         }
@@ -52,8 +51,7 @@ public class DateUtils {
     public static String getDay(String date) {
         try {
             Date day = YMD_FORMAT.parse(date);
-            String str = String.format(Locale.US, "%te", day);
-            return str;
+            return String.format(Locale.US, "%te", day);
         } catch (Exception e) {
 
         }

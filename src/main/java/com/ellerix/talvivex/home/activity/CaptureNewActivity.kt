@@ -112,9 +112,7 @@ class CaptureNewActivity : BaseMVVMActivity() {
 
         // A null or empty path counts as a failed save.
         if (!path.isNullOrEmpty()){
-            val strCon = getString(R.string.img_save_success)
-            val str = String.format(strCon, path)
-            toast(str)
+            toast(getString(R.string.img_save_success, path))
         }else{
             toast(R.string.img_save_failed)
         }

@@ -244,9 +244,7 @@ class PhotoActivity : AppCompatActivity() {
     private fun installPhoto2Album(bitmap: Bitmap) {
         val path = installPhotoByFile(bitmap)
         if (!path.isNullOrEmpty()){
-            val strCon = getString(R.string.img_save_success)
-            val str = String.format(strCon, path)
-            toast(str)
+            toast(getString(R.string.img_save_success, path))
         }else{
             toast(R.string.img_save_failed)
         }

@@ -76,14 +76,14 @@ class AppLimitsSelectAppAdapter(val context: Context) :
             holder.cbSelect.isChecked = bean.isChecked
 
             holder.itemView.setOnClickListener {
-                (holder as ItemViewHolder).cbSelect.isChecked = !holder.cbSelect.isChecked
+                holder.cbSelect.isChecked = !holder.cbSelect.isChecked
                 bean.isChecked = holder.cbSelect.isChecked
                 checkIsNeedSelectAll(position)
                 getSelectCount()
             }
 
             holder.cbSelect.setOnClickListener {
-                bean.isChecked = (holder as ItemViewHolder).cbSelect.isChecked
+                bean.isChecked = holder.cbSelect.isChecked
                 checkIsNeedSelectAll(position)
                 getSelectCount()
             }
@@ -94,14 +94,14 @@ class AppLimitsSelectAppAdapter(val context: Context) :
             holder.cbSelect.isChecked = info.isChecked
 
             holder.itemView.setOnClickListener {
-                (holder as TitleViewHolder).cbSelect.isChecked = !holder.cbSelect.isChecked
+                holder.cbSelect.isChecked = !holder.cbSelect.isChecked
                 info.isChecked = holder.cbSelect.isChecked
                 checkedGroupAll(position, info.isChecked)
                 getSelectCount()
             }
 
             holder.cbSelect.setOnClickListener {
-                info.isChecked = (holder as TitleViewHolder).cbSelect.isChecked
+                info.isChecked = holder.cbSelect.isChecked
                 checkedGroupAll(position, info.isChecked)
                 getSelectCount()
             }
@@ -219,7 +219,7 @@ class AppLimitsSelectAppAdapter(val context: Context) :
             } else if (i.itemType == 0) {
                 if (!i.isChecked) {
                     if (lastGroup != null) {
-                        lastGroup!!.isChecked = false
+                        lastGroup.isChecked = false
                     }
                 }
             }

@@ -258,9 +258,7 @@ class BindEmailActivity : BaseMVVMActivity() {
             return false
         } else {
             val pattern = "^[\\da-zA-Z][\\w.+-]*@[\\da-zA-Z-]+(\\.[\\da-zA-Z-]+){1,9}\$"
-            val compile = Pattern.compile(pattern)
-            val matcher = compile.matcher(email)
-            return matcher.matches()
+            return Pattern.compile(pattern).matcher(email).matches()
         }
     }
 

@@ -109,8 +109,7 @@ class ForgotPwdActivity : BaseMVVMActivity() {
         mMainScope.launch {
             showLoading()
 
-            val forgotResult = Api.with(LoginApi::class.java).forgotPassword(email)
-            forgotResult
+            Api.with(LoginApi::class.java).forgotPassword(email)
                 .successUnCheckNull {
                     toast(R.string.login_submit_forgot_pwd)
                     finish()

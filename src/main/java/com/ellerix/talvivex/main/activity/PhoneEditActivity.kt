@@ -101,7 +101,7 @@ class PhoneEditActivity : BaseMVVMActivity() {
                 hideLoading()
             }
         }
-        return mFamilyPhoneViewModel as ViewModel
+        return mFamilyPhoneViewModel
     }
 
     private var mFamilyPhoneBean: FamilyPhoneBean? = null

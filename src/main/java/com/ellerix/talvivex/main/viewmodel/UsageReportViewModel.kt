@@ -100,8 +100,7 @@ class UsageReportViewModel(application: Application, pageTag: Int, deviceId: Lon
             mDailyListData.value = null
             mWeeklyChartData.value = null
             mWeeklyListData.value = null
-            val str = application.resources.getString(R.string.net_error)
-            toast(str)
+            toast(application.resources.getString(R.string.net_error))
         } else if (mDeviceId == 0L) {
             mDailyChartData.value = null
             mDailyListData.value = null

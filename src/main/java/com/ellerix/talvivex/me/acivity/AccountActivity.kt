@@ -180,8 +180,7 @@ class AccountActivity : AvatarActivity(), View.OnClickListener {
                         Log.d("devlog", "ok: open account home")
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
-                        val content_url = Uri.parse(url)
-                        intent.data = content_url
+                        intent.data = Uri.parse(url)
                         startActivity(intent)
                     }
 

@@ -94,8 +94,7 @@ class NotificationAdapter :
             }
         }
         // The redraw runs on the main thread one second after the flags change.
-        val job = MainScope()
-        job.launch {
+        MainScope().launch {
             delay(1000)
             notifyDataSetChanged()
         }

@@ -18,8 +18,7 @@ class SwipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout 
         // For a list, it can scroll up when it is past its first row or that row's top sits above
         // the top padding. An empty list returns false, so the pull to refresh is allowed.
         return if (firstChild is AbsListView) {
-            val absListView = firstChild
-            absListView.childCount > 0 && (absListView.firstVisiblePosition > 0 || absListView.getChildAt(0).top < absListView.paddingTop)
+            firstChild.childCount > 0 && (firstChild.firstVisiblePosition > 0 || firstChild.getChildAt(0).top < firstChild.paddingTop)
         } else {
             // Otherwise ask the content view whether it can scroll up.
             firstChild?.canScrollVertically(-1) ?: false
