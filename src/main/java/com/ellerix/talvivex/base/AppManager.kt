@@ -67,7 +67,7 @@ object AppManager {
     }
 
     // 最后加入的Activity
-    val firstActivity: Activity?
+    val topActivity: Activity?
         get() {
             var mActivity: Activity? = null
             if (0 < mActivityList.size) {

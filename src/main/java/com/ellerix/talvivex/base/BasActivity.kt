@@ -97,10 +97,10 @@ open class BasActivity : AppCompatActivity() {
         // gives dark icons on the white bar.
         window.decorView.systemUiVisibility =
             window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        setTransparentStatusBar()
+        setWhiteStatusBar()
     }
 
-    private fun setTransparentStatusBar() {
+    private fun setWhiteStatusBar() {
         window.statusBarColor = Color.WHITE
     }
 
@@ -263,7 +263,7 @@ open class BasActivity : AppCompatActivity() {
         MyLog.d(TAG, "${this.javaClass.simpleName} onStop")
     }
 
-    fun CheckConnect(): Boolean {
+    fun isNetworkUnavailable(): Boolean {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo == null
@@ -280,7 +280,7 @@ open class BasActivity : AppCompatActivity() {
     }
 
     open fun showLoading() {
-        if (CheckConnect()) return
+        if (isNetworkUnavailable()) return
         // Posting to the UI thread lets background threads call this.
         runOnUiThread {
             try {

@@ -65,8 +65,9 @@ abstract class BaseMVVMActivity : BasActivity() {
     override fun showLoading() {
         // Every show adds one to the count, even when the dialog was already showing.
         mLoadingCount.incrementAndGet()
-        // When CheckConnect() is true, this returns after counting but before the dialog is touched.
-        if (CheckConnect()) {
+        // When isNetworkUnavailable() is true, this returns after counting but before the dialog
+        // is touched.
+        if (isNetworkUnavailable()) {
             return
         }
         if (mLoadingDialog == null) {
@@ -104,16 +105,16 @@ abstract class BaseMVVMActivity : BasActivity() {
         // Reflectively calls the binding's static inflate(LayoutInflater). The lazy inflates and
         // sets the content view on first access only.
         val inflate = VB::class.java.getMethod("inflate", LayoutInflater::class.java)
-        val inclate = inflate.invoke(null, layoutInflater) as VB
-        setContentView(inclate.root)
-        inclate
+        val binding = inflate.invoke(null, layoutInflater) as VB
+        setContentView(binding.root)
+        binding
     }
 
     inline fun <reified VB : ViewBinding> Dialog.inflate() = lazy {
         val inflate = VB::class.java.getMethod("inflate", LayoutInflater::class.java)
-        val inclate = inflate.invoke(null, layoutInflater) as VB
-        setContentView(inclate.root)
-        inclate
+        val binding = inflate.invoke(null, layoutInflater) as VB
+        setContentView(binding.root)
+        binding
     }
 
     inline fun <reified VB : ViewBinding> inflateBinding(inflater: LayoutInflater): VB {

@@ -106,7 +106,7 @@ abstract class BaseMVVMFragment : Fragment() {
      * however many shows came before.
      */
     fun showLoading() {
-        if (CheckConnect()) {
+        if (isNetworkUnavailable()) {
             return
         }
         if (mLoadingDialog == null) {
@@ -118,20 +118,20 @@ abstract class BaseMVVMFragment : Fragment() {
     }
 
     fun showCanNotCancelLoading() {
-        if (CheckConnect()) {
+        if (isNetworkUnavailable()) {
             return
         }
         if (mLoadingDialog == null) {
-            // setCanCancel() is applied only when this call creates the dialog. A dialog already
+            // setCanNotCancel() is applied only when this call creates the dialog. A dialog already
             // made by showLoading is reused unchanged.
-            mLoadingDialog = LoadingDialog(requireActivity()).setCanCancel()
+            mLoadingDialog = LoadingDialog(requireActivity()).setCanNotCancel()
         }
         if (!mLoadingDialog!!.isShowing) {
             mLoadingDialog!!.show()
         }
     }
 
-    open fun CheckConnect():Boolean {
+    open fun isNetworkUnavailable():Boolean {
         // Returns true when there is no active network, and loading is then skipped.
         // requireActivity throws when the fragment is not attached.
         var connectivityManager = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -48,11 +48,11 @@ infix fun <T> Response<T>.error(invoke: (code: Int, msg: String) -> Unit): Respo
         if (code==10001){
             // getAndSet lets only the first of several concurrent 10001 responses show a dialog
             // until it is answered.
-            if (AppManager.firstActivity != null && canExitFlag.getAndSet(false)) {
+            if (AppManager.topActivity != null && canExitFlag.getAndSet(false)) {
                 // exitTimes is only used in this log line.
                 MyLog.d("ext", "exitTimes = ${exitTimes++}")
 
-                AppManager.firstActivity?.apply activity@{
+                AppManager.topActivity?.apply activity@{
                     // Builds the dialog on the UI thread, as views require, whatever thread called
                     // error.
                     runOnUiThread {
@@ -121,7 +121,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
         // The same flag as above lets only one 10001 dialog show until it is answered.
         if (code==10001){
 
-            if (AppManager.firstActivity != null && exitDialogFlag.getAndSet(false)) AppManager.firstActivity?.apply activity@{
+            if (AppManager.topActivity != null && exitDialogFlag.getAndSet(false)) AppManager.topActivity?.apply activity@{
                 runOnUiThread {
                     val dialog = CommonDialog(this).apply {
                         setTvTitle(this@activity.getString(R.string.dialog_title))

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.util.Patterns
 
 object GeneralUtils {
-    /** True when there is NO active network, like BasActivity.CheckConnect. */
+    /** True when there is NO active network, like BasActivity.isNetworkUnavailable. */
     @JvmStatic
-    fun CheckConnect(context: Context): Boolean {
+    fun isNetworkUnavailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo == null
     }
 
     /** True when the text is a web address. */
     @JvmStatic
-    fun isurlInfo(url: String): Boolean = Patterns.WEB_URL.matcher(url).matches()
+    fun isWebUrl(url: String): Boolean = Patterns.WEB_URL.matcher(url).matches()
 }

@@ -5,5 +5,5 @@ import android.content.Context
 object NetworkUtils {
     /** True when there is an active network. */
     @JvmStatic
-    fun isNetworkConnected(context: Context): Boolean = !GeneralUtils.CheckConnect(context)
+    fun isNetworkConnected(context: Context): Boolean = !GeneralUtils.isNetworkUnavailable(context)
 }

@@ -41,7 +41,7 @@ class FireBaseManager : FireBaseCheckService {
      * lock is also per instance, and MyFirebaseService creates a new manager on every call.
      */
     @Synchronized
-    fun upLoadToken(token: String) {
+    fun uploadToken(token: String) {
         tokenHasUploaded(token) { onSuccess ->
             MainScope().launch(Dispatchers.IO) {
                 val addFcm = Api.with(FbApi::class.java).setToken(token)
@@ -65,7 +65,7 @@ class FireBaseManager : FireBaseCheckService {
                 return@addOnCompleteListener
             } else {
                 task.result?.let {
-                    upLoadToken(it)
+                    uploadToken(it)
                 }
             }
         }

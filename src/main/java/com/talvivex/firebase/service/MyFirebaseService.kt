@@ -22,7 +22,7 @@ class MyFirebaseService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token) // token更新触发
         MyLog.e(TAG, "firebase token：$token")
-        FireBaseManager().upLoadToken(token)
+        FireBaseManager().uploadToken(token)
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {

@@ -14,7 +14,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     /**
      * Loaded on first access, which happens in init.
      */
-    val myAlphaAnimation: Animation by lazy {
+    val rotateAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(this@LoadingDialog.context, R.anim.loading)
     }
 
@@ -25,24 +25,24 @@ class LoadingDialog(context: Context) : Dialog(context) {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             window.setGravity(Gravity.CENTER);
-            // Touching outside cancels by default; setCanCancel() turns that off.
+            // Touching outside cancels by default; setCanNotCancel() turns that off.
             setCanceledOnTouchOutside(true);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         // Content is set in init, so loading_view exists when show() looks it up.
         setContentView(R.layout.dialog_loading)
-        myAlphaAnimation.interpolator = LinearInterpolator()
+        rotateAnimation.interpolator = LinearInterpolator()
     }
 
 
-    fun setCanCancel(): LoadingDialog {
+    fun setCanNotCancel(): LoadingDialog {
         setCanceledOnTouchOutside(false)
         return this
     }
 
     override fun show() {
         // Restarted on every show, so a reshown dialog animates from the start.
-        findViewById<ImageView>(R.id.loading_view).startAnimation(myAlphaAnimation);
+        findViewById<ImageView>(R.id.loading_view).startAnimation(rotateAnimation);
         super.show()
     }
 

@@ -13,7 +13,7 @@ import com.ellerix.talvivex.util.MyLog
 
 class BackToolBar : Toolbar {
     private lateinit var mIvLeft: ImageView
-    private lateinit var mTvTile: TextView
+    private lateinit var mTvTitle: TextView
     private lateinit var mIvRight: ImageView
     private lateinit var mTvRight: TextView
     private var mLastScreenClick: Long = 0
@@ -30,7 +30,7 @@ class BackToolBar : Toolbar {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.toolbar_title_back, this)
         mIvLeft = inflate.findViewById(R.id.ig_Back)
-        mTvTile = inflate.findViewById(R.id.tv_title)
+        mTvTitle = inflate.findViewById(R.id.tv_title)
         mIvRight = inflate.findViewById(R.id.iv_Right)
         mTvRight = inflate.findViewById(R.id.tv_content_back_right)
     }
@@ -38,8 +38,8 @@ class BackToolBar : Toolbar {
     fun init(titleResId: Int, leftOnclick: View.OnClickListener): BackToolBar {
         mIvLeft.setOnClickListener(leftOnclick)
         // The typeface is read from assets on every init() call.
-        mTvTile.typeface = Typeface.createFromAsset(context.assets, "font/inter_black.ttf")
-        mTvTile.setText(titleResId)
+        mTvTitle.typeface = Typeface.createFromAsset(context.assets, "font/inter_black.ttf")
+        mTvTitle.setText(titleResId)
         return this
     }
 
@@ -53,7 +53,7 @@ class BackToolBar : Toolbar {
 
     /**************** 中间 ************************/
     fun setTitleRes(titleResId: Int): BackToolBar {
-        mTvTile.setText(titleResId)
+        mTvTitle.setText(titleResId)
         return this
     }
 
@@ -179,7 +179,7 @@ class BackToolBar : Toolbar {
         mTvRight.visibility = View.GONE
     }
 
-    fun setRightTextVissible() {
+    fun setRightTextVisible() {
         mTvRight.visibility = View.VISIBLE
     }
 

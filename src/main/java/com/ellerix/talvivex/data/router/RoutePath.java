@@ -54,7 +54,7 @@ public interface RoutePath {
         String MAIN_PAGE = "/main/home";//首页
         String DEVICE_SELECT_TYPE = "/main/device/select/type";//选择安装设备类型
         String WEB_FILTER = "/main/web/filter";//网址过滤
-        String DEVICE_SELECT_DEViCE_CHILD = "/main/device/select/device/child";
+        String DEVICE_SELECT_DEVICE_CHILD = "/main/device/select/device/child";
         String DEVICE_SELECT_CHILD = "/main/device/select/child";
         String DEVICE_INSTALL_CHILD = "/main/device/install/child";//安装设备
         String FIREBASE_MSG = "/main/firebase";//firebase消息

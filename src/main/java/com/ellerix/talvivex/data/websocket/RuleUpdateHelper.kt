@@ -56,12 +56,12 @@ object RuleUpdateHelper {
         WebSocketHandler.postData(type)
     }
 
-    fun postData(type: String, Jsondata: String) {
-        WebSocketHandler.postData(type, Jsondata)
+    fun postData(type: String, jsonData: String) {
+        WebSocketHandler.postData(type, jsonData)
     }
 
-    fun postData(type: String, Jsondata: String, nowTime: Long) {
-        WebSocketHandler.postData(type, Jsondata, nowTime)
+    fun postData(type: String, jsonData: String, nowTime: Long) {
+        WebSocketHandler.postData(type, jsonData, nowTime)
     }
 
     fun postData(type: String, nowTime: Long) {
@@ -130,7 +130,7 @@ object RuleUpdateHelper {
         /**
          * 网络检测
          */
-        if (GeneralUtils.CheckConnect(BaseApplication.appContext)) {
+        if (GeneralUtils.isNetworkUnavailable(BaseApplication.appContext)) {
             error.run()
             return
         }

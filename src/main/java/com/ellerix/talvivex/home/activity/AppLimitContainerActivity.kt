@@ -187,7 +187,7 @@ class AppLimitContainerActivity : BaseMVVMActivity() {
         if (gone) {
             mBinding.toolbar.setRightTextGone()
         } else {
-            mBinding.toolbar.setRightTextVissible()
+            mBinding.toolbar.setRightTextVisible()
             mBinding.toolbar.setRightText(R.string.select)
         }
         // Whether or not the button is hidden, its text is reset and the list leaves delete mode.

@@ -81,7 +81,7 @@ class AppLimitListFragment : BaseMVVMFragment() {
     private fun followPage(position: Int) {
         val page = pages[position]
         if (page.view != null) {
-            (activity as? AppLimitContainerActivity)?.changeToAddMode(page.dateIsEmpty())
+            (activity as? AppLimitContainerActivity)?.changeToAddMode(page.isDataEmpty())
         }
     }
 

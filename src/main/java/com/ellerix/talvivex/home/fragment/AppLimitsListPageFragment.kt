@@ -48,7 +48,7 @@ class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
      * Treats a single row as no data, since the selection callback counts all rows but one as
      * selectable.
      */
-    fun dateIsEmpty(): Boolean {
+    fun isDataEmpty(): Boolean {
         return adapter.itemCount == 1 || adapter.itemCount == 0
     }
 
@@ -161,7 +161,7 @@ class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
                     if (activity is AppLimitContainerActivity) {
                         // Evaluated after removal, so the container switches mode based on the
                         // rows that remain.
-                        activity.changeToAddMode(dateIsEmpty())
+                        activity.changeToAddMode(isDataEmpty())
                     }
                     // Reloads from the server so the shared view model, and every page observing
                     // it, matches the deletion.

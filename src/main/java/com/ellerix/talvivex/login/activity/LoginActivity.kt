@@ -329,7 +329,7 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
             if (getString(R.string.sign_in) == mBinding.btnLogin.text.toString()) {//sign in
                 mLoginViewModel.onSignIn(email, pwd)
             } else {
-                mLoginViewModel.onSignOut(email, pwd, mBinding.edLoginPwdConfirm.text)
+                mLoginViewModel.onSignUp(email, pwd, mBinding.edLoginPwdConfirm.text)
             }
         }
         initEmailEdit()

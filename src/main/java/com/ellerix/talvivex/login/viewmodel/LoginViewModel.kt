@@ -46,7 +46,7 @@ class LoginViewModel : BaseViewModel() {
     fun onSignIn(email: Editable?, pwd: Editable?) =
         request { login(email.toString(), pwd.toString()) }
 
-    fun onSignOut(email: Editable?, pwd: Editable?, confirm: Editable?) =
+    fun onSignUp(email: Editable?, pwd: Editable?, confirm: Editable?) =
         request { register(email.toString(), pwd.toString(), confirm.toString()) }
 
     /** The account picker's result: with an email signs in, without asks for one. */

@@ -28,7 +28,7 @@ class BindBenefitsActivity : AppCompatActivity() {
     /**
      * Lazy, so the Timer and its thread start only on first use.
      */
-    private val time by lazy { Timer() }
+    private val timer by lazy { Timer() }
     private val mViewList = mutableListOf<View>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class BindBenefitsActivity : AppCompatActivity() {
                 }
             })
             // 2秒后轮播到下一张
-            time.schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on the timer thread, and ViewPager must be changed on the UI
                     // thread.
@@ -95,7 +95,7 @@ class BindBenefitsActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops further ticks, so no page changes are posted after destroy.
-        time.cancel()
+        timer.cancel()
     }
 
     private fun initPageView() {

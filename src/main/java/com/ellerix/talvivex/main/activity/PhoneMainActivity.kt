@@ -112,7 +112,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
                 GlobalLiveData.refreshPhoneList.postValue(true)
                 toast(getString(R.string.delete_success))
                 vm.getPhoneList(deviceId)
-                deleteModel()
+                exitDeleteMode()
                 mAddOrUpdateOrDelete = true
             } else {
                 toast(getString(R.string.delete_fail))
@@ -126,7 +126,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
         mBinding.layTitle.igBack.setOnClickListener { finish() }
         mBinding.layTitle.tvContentBackRight.text = getString(R.string.cancel)
         mBinding.layTitle.ivRight.setImageDrawable(ContextCompat.getDrawable(this, com.ellerix.talvivex.main.R.drawable.ic_icon_delete))
-        deleteModel()
+        exitDeleteMode()
 
         // A current device must exist here: otherwise deviceId stays uninitialized and the first
         // use, such as getPhoneStatus below, throws.
@@ -141,18 +141,18 @@ class PhoneMainActivity : BaseMVVMActivity() {
             PhoneBatchAddActivity.start(this, deviceId, adapter.data.map { it.number }, requestCode = addOrUpdateRequestCode)
         }
         mBinding.layTitle.tvContentBackRight.setOnClickListener {
-            if (adapter.isDeleteModel) {
-                deleteModel()
+            if (adapter.isDeleteMode) {
+                exitDeleteMode()
             } else {
-                normalModel()
+                enterDeleteMode()
             }
         }
 
         mBinding.layTitle.ivRight.setOnClickListener {
-            if (adapter.isDeleteModel) {
-                deleteModel()
+            if (adapter.isDeleteMode) {
+                exitDeleteMode()
             } else {
-                normalModel()
+                enterDeleteMode()
             }
 
         }
@@ -202,7 +202,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
         // In selection mode a tap only updates select-all and the delete button; otherwise it
         // opens the editor for that number.
         adapter.mOnSelectFunction = {
-            if (adapter.isDeleteModel) {
+            if (adapter.isDeleteMode) {
                 //判断是否全选
                 mBinding.cbAll.isChecked = adapter.data.size == adapter.selectItem.size
                 //判断是否可点
@@ -348,7 +348,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
      * Leaves selection mode: add buttons are shown, the delete bar hidden, and the delete button
      * reset to disabled for the next time selection mode opens.
      */
-    private fun deleteModel() {
+    private fun exitDeleteMode() {
         mBinding.tvAddFromContact.visibility = View.VISIBLE
         mBinding.tvAddNumber.visibility = View.VISIBLE
         mBinding.llControl.visibility = View.GONE
@@ -363,7 +363,7 @@ class PhoneMainActivity : BaseMVVMActivity() {
     /**
      * Enters selection mode: add buttons are hidden and the delete bar with select-all is shown.
      */
-    private fun normalModel() {
+    private fun enterDeleteMode() {
         mBinding.tvAddFromContact.visibility = View.GONE
         mBinding.tvAddNumber.visibility = View.GONE
         mBinding.llControl.visibility = View.VISIBLE

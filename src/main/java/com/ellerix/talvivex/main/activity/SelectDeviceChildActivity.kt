@@ -18,7 +18,7 @@ import com.ellerix.talvivex.net.util.EncryptedUtil
 import com.ellerix.talvivex.util.tryOpenUrl
 import com.talvivex.firebase.service.FirebaseAnalytics
 
-@Route(path = RoutePath.Module_Main.DEVICE_SELECT_DEViCE_CHILD)
+@Route(path = RoutePath.Module_Main.DEVICE_SELECT_DEVICE_CHILD)
 class SelectDeviceChildActivity : BaseMVVMActivity() {
 
     lateinit var mBinding: ActivitySelectDeviceChildBinding

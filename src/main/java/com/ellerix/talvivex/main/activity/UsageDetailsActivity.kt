@@ -52,7 +52,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
     private val appListPopup: AppListPopup by lazy {
         AppListPopup(this)
     }
-    private val mUsageDetailsAdapter: UsageAppAdapter by lazy {
+    private val mUsageAppAdapter: UsageAppAdapter by lazy {
         UsageAppAdapter(this)
     }
 
@@ -77,7 +77,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
         }
         mUsageDetailsViewModel.dataList.observe(this) {
             hideLoading()
-            intAppInfo(it)
+            initAppInfo(it)
             if (!it.app_usage_data.isNullOrEmpty()) {
                 startShowDataView(dealData(it.app_usage_data))
             } else {
@@ -146,7 +146,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
         return mData
     }
 
-    private fun intAppInfo(it: AppDetailBean) {
+    private fun initAppInfo(it: AppDetailBean) {
         mAppPackageName = it.stat_info.package_name
         mBinding.tvAppName.text = it.stat_info.name
         // The watcher skips the next text change once and then turns itself back on, so one edit
@@ -234,7 +234,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
                 needListener = true
             }
         })
-        mUsageDetailsAdapter.bindToRecyclerView(mBinding.rvData)
+        mUsageAppAdapter.bindToRecyclerView(mBinding.rvData)
 
         appListPopup.selectFunction = {
             startGetApplication(it, "")
@@ -261,12 +261,12 @@ class UsageDetailsActivity : BaseMVVMActivity() {
         appListPopup.show(mBinding.etAppName, arrayList)
     }
 
-    private fun startGetApplication(appType: Int, appName: String, pageName: String) {
-        mUsageDetailsViewModel.startGetApplication(appType, appName, pageName)
+    private fun startGetApplication(appType: Int, appName: String, packageName: String) {
+        mUsageDetailsViewModel.startGetApplication(appType, appName, packageName)
     }
 
-    private fun startGetApplication(appName: String, pageName: String) {
-        mUsageDetailsViewModel.startGetApplication(appName, pageName)
+    private fun startGetApplication(appName: String, packageName: String) {
+        mUsageDetailsViewModel.startGetApplication(appName, packageName)
     }
 
     override fun onDestroy() {
@@ -282,7 +282,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
     private fun startShowDataView(it: List<AppUsageBean>) {
         mBinding.includeEmpty.root.visibility = View.GONE
         mBinding.rvData.visibility = View.VISIBLE
-        mUsageDetailsAdapter.replaceData(it)
+        mUsageAppAdapter.replaceData(it)
         // Goes back to the top so that a new range or app does not keep the old scroll offset.
         mBinding.rvData.scrollToPosition(0)
     }
@@ -303,7 +303,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
             deviceId: Long,
             appType: Int = APP_TYPE_TODAY,
             appName: String = "",
-            pageName: String = ""
+            packageName: String = ""
         ) {
             val intent = Intent(activity, UsageDetailsActivity::class.java)
             // The key must match the literal read in initViewModel. A missing device id reads as
@@ -311,7 +311,7 @@ class UsageDetailsActivity : BaseMVVMActivity() {
             intent.putExtra("KEY_ACTIVITY_DEVICE_ID", deviceId)
             intent.putExtra(KEY_APP_TYPE, appType)
             intent.putExtra(KEY_APP_NAME, appName)
-            intent.putExtra(KEY_PAGE_NAME, pageName)
+            intent.putExtra(KEY_PAGE_NAME, packageName)
             activity.startActivity(intent)
             // The list is refilled on every call. Indices 0 to 3 map to
             // today, this week, last week and this month. startActivity returns before the screen

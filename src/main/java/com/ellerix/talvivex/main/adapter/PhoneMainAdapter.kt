@@ -15,7 +15,7 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
     //status为1时字体使用默认颜色，否则使用提示颜色
     var status = 0
 
-    var isDeleteModel = false
+    var isDeleteMode = false
 
     var mOnSelectFunction: ((FamilyPhoneBean) -> Unit)? = null
 
@@ -23,13 +23,13 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
      * Switching modes always clears every selection and redraws all rows, so no selection carries
      * over from the previous mode.
      */
-    fun setModel(deleteModel: Boolean) {
-        isDeleteModel = deleteModel
+    fun setModel(deleteMode: Boolean) {
+        isDeleteMode = deleteMode
         setAllSelect(false)
     }
 
-    fun getIsDeleteModel(): Boolean {
-        return isDeleteModel
+    fun getIsDeleteMode(): Boolean {
+        return isDeleteMode
     }
 
     override fun convert(helper: BaseViewHolder, item: FamilyPhoneBean) {
@@ -48,7 +48,7 @@ class PhoneMainAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch)
         }
         val checkBox = helper.getView<AppCompatCheckBox>(R.id.checkbox)
         checkBox.setOnCheckedChangeListener(null)
-        if (isDeleteModel) {
+        if (isDeleteMode) {
             checkBox.visibility = View.VISIBLE
             checkBox.isChecked = item.isSelect
             // The item is updated through adapterPosition, and the flag is read from the checkbox

@@ -36,7 +36,7 @@ interface MainApi {
 
     @FormUrlEncoded
     @POST("/parent/get_home_page_data")
-    suspend fun getHomePageData(@Field("device_id") deviceid: String, @Field("date") data: String): Response<HomeDataBean>
+    suspend fun getHomePageData(@Field("device_id") deviceid: String, @Field("date") date: String): Response<HomeDataBean>
 
     @FormUrlEncoded
     @POST("/parent/get_phone_book")
@@ -52,7 +52,7 @@ interface MainApi {
         @Field("device_id") deviceId: Long,
         @Field("application_details_type") type: String = "today",
         @Field("app_name") name: String = "",
-        @Field("package_name") pageName: String = ""
+        @Field("package_name") packageName: String = ""
     ): Response<AppDetailBean>
 
     @FormUrlEncoded
@@ -130,11 +130,11 @@ interface MainApi {
     suspend fun getDeviceList(): Response<DeviceBean>
 
     /**
-     * The value is sent as package_name, whatever the parameter is called.
+     * The value is sent as package_name.
      */
     @FormUrlEncoded
     @POST("/common/get_app_info")
-    suspend fun getAppInfo(@Field("package_name") deviceId: String): Response<AppInfo>
+    suspend fun getAppInfo(@Field("package_name") packageName: String): Response<AppInfo>
 
     @FormUrlEncoded
     @POST("/common/get_app_update_info")
@@ -181,7 +181,7 @@ interface MainApi {
      */
     @FormUrlEncoded
     @POST("/parent/see_system_message")
-    suspend fun seeSystemMessage(@Field("ids") page: String): Response<EmptyData>
+    suspend fun seeSystemMessage(@Field("ids") ids: String): Response<EmptyData>
 
     @FormUrlEncoded
     @POST("/parent/website_block/get_url_category_settings")

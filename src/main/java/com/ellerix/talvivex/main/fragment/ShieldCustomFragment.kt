@@ -111,7 +111,7 @@ class ShieldCustomFragment : BaseMVVMFragment() {
         val url = mBinding.etWeb.text.toString()
         // Empty or invalid input never reaches the view model. The dialog has its cancel button
         // hidden, so cancel() does nothing.
-        if (url.isNullOrEmpty() || !GeneralUtils.isurlInfo(url)) {
+        if (url.isNullOrEmpty() || !GeneralUtils.isWebUrl(url)) {
             val dialog = CommonDialog(requireActivity())
             dialog.setTvTitle(getString(R.string.url_not_valid))
             dialog.setTvOk(R.string.yes)

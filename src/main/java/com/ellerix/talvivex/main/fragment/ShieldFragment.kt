@@ -140,7 +140,7 @@ class ShieldFragment : BaseMVVMFragment() {
 
     private fun addUrl() {
         val url = mBinding.etWeb.text.toString()
-        if (url.isNullOrEmpty() || !GeneralUtils.isurlInfo(url)) {
+        if (url.isNullOrEmpty() || !GeneralUtils.isWebUrl(url)) {
             val dialog = CommonDialog(requireActivity())
             dialog.setTvTitle(getString(R.string.url_not_valid))
             dialog.setTvOk(R.string.yes)

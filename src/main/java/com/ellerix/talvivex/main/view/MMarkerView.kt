@@ -17,7 +17,7 @@ class MMarkerView(context: Context, private val mPageTag: Int) :
     MarkerView(context, R.layout.view_report_mark) {
 
     private val mContent: View = findViewById<View>(R.id.cl_content)
-    private val mTvTile: TextView = findViewById<TextView>(R.id.tv_title)
+    private val mTvTitle: TextView = findViewById<TextView>(R.id.tv_title)
     private val mTvDesc: TextView = findViewById<TextView>(R.id.tv_desc)
 
     @SuppressLint("SetTextI18n")
@@ -34,12 +34,12 @@ class MMarkerView(context: Context, private val mPageTag: Int) :
             // On page 0, x is the hour a bucket ends, so 15 shows "14:00-15:00" and 0 shows
             // "24:00-0:00".
             val x = if (e.x == 0f) 24 else (e.x - 1).toInt()
-            mTvTile.text = x.toString() + ":00" + "-" + e.x.toInt() + ":00"
+            mTvTitle.text = x.toString() + ":00" + "-" + e.x.toInt() + ":00"
             // Rounds minutes up, so 2.1 shows "3m".
             mTvDesc.text = "${ceil(e.y).toInt()}m"
         } else {
             (e.data as WeeklyReportBean.Chart.WeekData).let {
-                mTvTile.text = DateUtils.getMonth(it.date) + " " + DateUtils.getDay(it.date)
+                mTvTitle.text = DateUtils.getMonth(it.date) + " " + DateUtils.getDay(it.date)
                 mTvDesc.text = it.duration_str
             }
         }

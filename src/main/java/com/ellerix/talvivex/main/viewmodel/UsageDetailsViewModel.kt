@@ -48,15 +48,15 @@ class UsageDetailsViewModel(deviceId: Long) : BaseViewModel() {
     /**
      * Reuses the last selected period, so changing app or page keeps the current period.
      */
-    fun startGetApplication(appName:String, pageName:String) {
-        startGetApplication(mAppType, appName, pageName)
+    fun startGetApplication(appName:String, packageName:String) {
+        startGetApplication(mAppType, appName, packageName)
     }
 
     /**
      * Period and name are stored before the device check, so appType() and appName() follow the
      * latest call even when device 0 sends nothing.
      */
-    fun startGetApplication(appType: Int, appName: String, pageName: String) {
+    fun startGetApplication(appType: Int, appName: String, packageName: String) {
         mAppType = appType
         mAppName = appName
         if (mDeviceId == 0L) {
@@ -75,7 +75,7 @@ class UsageDetailsViewModel(deviceId: Long) : BaseViewModel() {
         viewModelScope.launch {
             showLoading()
             val api = Api.with(MainApi::class.java)
-            api.getAppDetail(mDeviceId, data,  appName, pageName) success {
+            api.getAppDetail(mDeviceId, data,  appName, packageName) success {
                 // The whole detail result replaces the previous one; on error the old data stays
                 // visible.
                 mDataList.value = it

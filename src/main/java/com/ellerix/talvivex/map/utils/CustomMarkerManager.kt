@@ -28,7 +28,7 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
      * Higher sort keys are placed after lower ones, so the selected marker draws above the others.
      */
     private val PRIORITY_NORMAL = 10F
-    private val PRIORITY_HEIGHT = 15F
+    private val PRIORITY_HIGH = 15F
     
     /**
      * Keyed by LocationBean equality, so an equal bean reaches the same entry.
@@ -53,7 +53,7 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
         return SymbolOptions()
             .withLatLng(LatLng(bean.latitude, bean.longitude))
             .withIconImage(if (isSelect) ID_ICON_SELECTED else ID_ICON_UNSELECTED)
-            .withSymbolSortKey(if (isSelect) PRIORITY_HEIGHT else PRIORITY_NORMAL)
+            .withSymbolSortKey(if (isSelect) PRIORITY_HIGH else PRIORITY_NORMAL)
         
         
     }
@@ -79,7 +79,7 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
             add(bean, isSelect)
         } else {
             if (isSelect) {
-                orDefault.symbolSortKey = PRIORITY_HEIGHT
+                orDefault.symbolSortKey = PRIORITY_HIGH
                 orDefault.iconImage = ID_ICON_SELECTED
             } else {
                 orDefault.symbolSortKey = PRIORITY_NORMAL

@@ -44,7 +44,7 @@ class AccountActivity : AvatarActivity(), View.OnClickListener {
                     chooseFromCameraWithPermissionCheck()
                 }
 
-                override fun onAblum() {
+                override fun onAlbum() {
                     chooseFromGallery()
                 }
 

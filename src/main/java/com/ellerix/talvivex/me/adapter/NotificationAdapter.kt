@@ -39,14 +39,14 @@ class NotificationAdapter :
     /**
      * The flag is changed in place on the loaded item, and a full redraw is then used to show it.
      */
-    fun setRed(position: Int) {
+    fun setRead(position: Int) {
         getItem(position)?.let {
             it.is_see = 1
         }
         notifyDataSetChanged()
     }
 
-    fun setRed(positions: MutableList<Int>) {
+    fun setRead(positions: MutableList<Int>) {
         positions.forEach { position ->
             getItem(position)?.let {
                 it.is_see = 1
@@ -59,7 +59,7 @@ class NotificationAdapter :
      * Returns the comma-joined ids of loaded unread items whose index lies in first..end
      * inclusive, or "" when there are none; unread ids 5 and 9 give "5,9".
      */
-    fun getRead(first: Int, end: Int): String {
+    fun getUnreadIds(first: Int, end: Int): String {
         if (snapshot().size == 0 ) return ""
 
         val needSetRead = snapshot().filterIndexed { index, item ->
@@ -76,8 +76,8 @@ class NotificationAdapter :
     }
 
     /**
-     * Takes the comma list that getRead produces and matches each part as a string against every
-     * loaded item's id.
+     * Takes the comma list that getUnreadIds produces and matches each part as a string against
+     * every loaded item's id.
      */
     fun setItemRead(ids: String) {
         if (TextUtils.isEmpty(ids)){

@@ -95,7 +95,7 @@ interface MeApi {
 
     @FormUrlEncoded
     @POST("/parent/see_system_message")
-    suspend fun seeSystemMessage(@Field("ids") page: String): Response<EmptyData>
+    suspend fun seeSystemMessage(@Field("ids") ids: String): Response<EmptyData>
 
     @FormUrlEncoded
     @POST("/common/get_app_update_info")

@@ -71,7 +71,7 @@ class MessageFragment : BaseMVVMFragment() {
             toast(it)
         }
 
-        mViewModel.redLiveData.observe(this) {
+        mViewModel.readLiveData.observe(this) {
             notificationAdapter.setItemRead(it)
         }
 
@@ -145,21 +145,21 @@ class MessageFragment : BaseMVVMFragment() {
         val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstPosition = mLayoutManager.findFirstVisibleItemPosition()
         val endPosition = mLayoutManager.findLastVisibleItemPosition()
-        val red = notificationAdapter.getRead(firstPosition, endPosition)
+        val unreadIds = notificationAdapter.getUnreadIds(firstPosition, endPosition)
         // An empty result means the visible rows have nothing to mark read, so no request is sent.
-        if (TextUtils.isEmpty(red)) {
+        if (TextUtils.isEmpty(unreadIds)) {
             return
         }
 
-        mViewModel.setRed(red)
+        mViewModel.setRead(unreadIds)
 
     }
 
     private fun dealMessageClick(it: NotificationBean.Notification, position: Int) {
         // The item is marked read remotely and in the adapter before navigating, whatever the page
         // id.
-        mViewModel.setRed(it.id.toString())
-        notificationAdapter.setRed(position)
+        mViewModel.setRead(it.id.toString())
+        notificationAdapter.setRead(position)
         when (it.app_page_id) {
             1 -> {
                 //跳转到绑定

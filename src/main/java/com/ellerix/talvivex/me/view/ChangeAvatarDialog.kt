@@ -59,7 +59,7 @@ class ChangeAvatarDialog(val mContext: Context): Dialog(mContext, R.style.dialog
             }
             R.id.btn_ablum -> {
                 cancel()
-                listener?.onAblum()
+                listener?.onAlbum()
             }
         }
     }

@@ -5,5 +5,5 @@ package com.ellerix.talvivex.me.view
  */
 interface OnClickListener {
     fun onCamera()
-    fun onAblum()
+    fun onAlbum()
 }

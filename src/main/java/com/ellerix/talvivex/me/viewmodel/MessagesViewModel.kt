@@ -108,13 +108,13 @@ class MessagesViewModel : BaseViewModel() {
         }
     }
 
-    val redLiveData = MutableLiveData<String>()
+    val readLiveData = MutableLiveData<String>()
 
-    fun setRed(id: String) {
+    fun setRead(id: String) {
         viewModelScope.launch {
             Api.with(MeApi::class.java).seeSystemMessage(id).success {
                 // Emitted only when the call succeeds, so the marker stays if it fails.
-                redLiveData.value = id
+                readLiveData.value = id
             }
         }
     }

@@ -30,7 +30,7 @@ class RetrofitClient(builder: Builder) : BaseRetrofitClient() {
 
     var converter: Converter.Factory = builder.converter
     private var mOkHttpClient: OkHttpClient? = null
-    private var mRetrofitClient: Retrofit? = null
+    private var mRetrofit: Retrofit? = null
     fun newBuilder(): Builder {
         return Builder(this)
     }
@@ -41,7 +41,7 @@ class RetrofitClient(builder: Builder) : BaseRetrofitClient() {
      */
     private fun initClient() {
         mOkHttpClient = getOkhttpClient(httpsConfig, interceptors, timeout)
-        mRetrofitClient = getRetrofit(baseUrl, mOkHttpClient!!, converter, callAdapter)
+        mRetrofit = getRetrofit(baseUrl, mOkHttpClient!!, converter, callAdapter)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -49,10 +49,10 @@ class RetrofitClient(builder: Builder) : BaseRetrofitClient() {
         if (mCacheServiceMap.containsKey(serviceClass)) {
             return mCacheServiceMap[serviceClass] as S
         }
-        if (mRetrofitClient == null) {
+        if (mRetrofit == null) {
             initClient()
         }
-        val service = mRetrofitClient?.create(serviceClass)
+        val service = mRetrofit?.create(serviceClass)
         if (service != null) {
             mCacheServiceMap[serviceClass] = service
         }
