@@ -41,7 +41,7 @@ public class DotView extends LinearLayout {
      * Adds count dots, all disabled, then enables the first one. count must be at least 1, or
      * getChildAt(1) returns null.
      */
-    private void getCount(int count) {
+    private void addDots(int count) {
         for (int i = 0; i < count; i++) {
             TextView textView = new TextView(context);
             LayoutParams layoutParams;
@@ -68,7 +68,7 @@ public class DotView extends LinearLayout {
         // additions get no dot.
         int count = vp.getAdapter().getCount();
 
-        getCount(count);
+        addDots(count);
 
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -79,7 +79,7 @@ public class DotView extends LinearLayout {
             @Override
             public void onPageSelected(int position) {
                 // The +1 skips the inflated layout at child 0. mNum starts at 0, which matches the
-                // dot enabled in getCount.
+                // dot enabled in addDots.
                 TextView child = (TextView) container.getChildAt(mNum + 1);
                 TextView child1 = (TextView) container.getChildAt(position + 1);
                 child.setEnabled(false);

@@ -180,26 +180,26 @@ class MainActivity : BaseMVVMActivity() {
     ): NavGraph {
         return NavGraph(NavGraphNavigator(provider)).apply {
             //home page
-            val fragmentNavigatorDestination1 = fragmentNavigator.createDestination().apply {
+            val homeDestination = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_homepage
                 setClassName(HomePageFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_homepage)
             }
-            addDestination(fragmentNavigatorDestination1)
+            addDestination(homeDestination)
             // advanced
-            val fragmentNavigatorDestination2 = fragmentNavigator.createDestination().apply {
+            val advancedDestination = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_guard
                 setClassName(AdvancedFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_advanced)
             }
-            addDestination(fragmentNavigatorDestination2)
+            addDestination(advancedDestination)
             //me
-            val fragmentNavigatorDestination3 = fragmentNavigator.createDestination().apply {
+            val meDestination = fragmentNavigator.createDestination().apply {
                 id = R.id.navigation_mine
                 setClassName(MeFragment::class.java.canonicalName!!)
                 label = resources.getString(R.string.title_me)
             }
-            addDestination(fragmentNavigatorDestination3)
+            addDestination(meDestination)
             // Matches the initial mLastFragmentId, so the first screen and the selected item
             // agree.
             setStartDestination(R.id.navigation_homepage)

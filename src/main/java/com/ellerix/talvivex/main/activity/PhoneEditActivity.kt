@@ -76,8 +76,8 @@ class PhoneEditActivity : BaseMVVMActivity() {
             ViewModelProvider(this)[PhoneEditViewModel::class.java]
         // Only a true result closes the screen; a false result leaves the form open for another
         // try.
-        mFamilyPhoneViewModel.editResult.observe(this) { b: Boolean ->
-            if (b) {
+        mFamilyPhoneViewModel.editResult.observe(this) { success: Boolean ->
+            if (success) {
                 MyLog.d("add or update")
                 RuleUpdateHelper.postDataWithHttp("family_phone")
                 // Posted only once editResult reports success.
@@ -94,8 +94,8 @@ class PhoneEditActivity : BaseMVVMActivity() {
         }
 
         mFamilyPhoneViewModel.toastLiveData.observe(this) { toast(it) }
-        mFamilyPhoneViewModel.loadingLiveData.observe(this) { aBoolean ->
-            if (aBoolean) {
+        mFamilyPhoneViewModel.loadingLiveData.observe(this) { isLoading ->
+            if (isLoading) {
                 showLoading()
             } else {
                 hideLoading()

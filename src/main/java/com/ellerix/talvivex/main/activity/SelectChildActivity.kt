@@ -229,18 +229,18 @@ class SelectChildActivity : BaseMVVMActivity() {
     }
 
     private fun isAllowInstallPermission(cxt: Context): Boolean {
-        var b = false
+        var allowed = false
         // From Android O the permission is per app; earlier versions only have the single
         // system-wide unknown-sources setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b = cxt.packageManager.canRequestPackageInstalls()
+            allowed = cxt.packageManager.canRequestPackageInstalls()
         } else {
             // A missing setting reads as 0, which counts as not allowed.
             if (Settings.Secure.getInt(cxt.contentResolver, Settings.Secure.INSTALL_NON_MARKET_APPS, 0) == 1) {
-                b = true
+                allowed = true
             }
         }
-        return b
+        return allowed
     }
 
     private fun jumpInstallPermissionSetting(cxt: Context) {

@@ -36,13 +36,10 @@ class HomePageToolAdapter(val mContext: Context) : BaseAdapter() {
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        var holder: AndroidViewHolder
-        var newConvertView = convertView
         // A new view is inflated on every call and convertView is not reused, so each row's
         // listener is bound to its own position.
         val binding = ItemHomePageToolAndroidBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        holder = AndroidViewHolder(binding)
-        newConvertView = holder.root
+        val holder = AndroidViewHolder(binding)
         holder.tvItemToolName.text = mContext.getString(mHomeToolList[position].nameId)
         holder.ivItemToolPic.setImageResource(mHomeToolList[position].resId)
         // The VIP badge shows only on VIP tools while the user is not VIP.
@@ -60,7 +57,7 @@ class HomePageToolAdapter(val mContext: Context) : BaseAdapter() {
                 it(mHomeToolList[position])
             }
         }
-        return newConvertView
+        return holder.root
     }
 
     /**

@@ -10,7 +10,6 @@ import com.ellerix.talvivex.main.bean.FamilyPhoneBean
 
 class PhoneBatchAddAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_batch) {
     override fun convert(helper: BaseViewHolder, item: FamilyPhoneBean) {
-        val adapter = this@PhoneBatchAddAdapter
         val checkbox = helper.getView<AppCompatCheckBox>(R.id.checkbox)
 
         checkbox.isChecked = item.isSelect
@@ -20,7 +19,7 @@ class PhoneBatchAddAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_ba
             if(!item.isEnable){
                 return@setOnCheckedChangeListener
             }
-            adapter.data[helper.adapterPosition].isSelect = checkbox.isChecked
+            data[helper.adapterPosition].isSelect = checkbox.isChecked
             mOnSelectFunction?.invoke()
 
         }
@@ -33,7 +32,7 @@ class PhoneBatchAddAdapter : BaseAdapter<FamilyPhoneBean>(R.layout.item_phone_ba
             }
             // Flips the bound item; setting isChecked on the next line also fires the checkbox
             // listener.
-            adapter.data[helper.adapterPosition].isSelect = !item.isSelect
+            data[helper.adapterPosition].isSelect = !item.isSelect
             helper.getView<AppCompatCheckBox>(R.id.checkbox).isChecked = item.isSelect
             mOnSelectFunction?.invoke()
 

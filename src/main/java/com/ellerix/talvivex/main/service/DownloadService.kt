@@ -66,7 +66,7 @@ class DownloadService : Service() {
         when (intent.action) {
             ACTION_START_DOWNLOAD -> {
                 val apkBean = intent.getParcelableExtra<ApkBean>("apkBean")!!
-                assertDownloadFile(apkBean)
+                startDownloadJob(apkBean)
             }
             ACTION_STOP_DOWNLOAD -> {
                 job?.cancel()
@@ -79,7 +79,7 @@ class DownloadService : Service() {
         return START_NOT_STICKY
     }
 
-    private fun assertDownloadFile(apkBean: ApkBean) {
+    private fun startDownloadJob(apkBean: ApkBean) {
         // Only one download runs at a time. A start request while the job is active is ignored.
         job?.let {
             if (it.isActive) {

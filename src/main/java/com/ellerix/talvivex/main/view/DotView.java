@@ -37,7 +37,7 @@ public class DotView extends LinearLayout {
     }
 
     //动态添加圆点定位view
-    private void getCount(int num) {
+    private void addDots(int num) {
 
         for (int i = 0; i < num; i++) {
             TextView tv = new TextView(context);
@@ -64,7 +64,7 @@ public class DotView extends LinearLayout {
     public void attachViewPager(ViewPager viewPager)
     {   /*按ViewPager页面数添加View*/
         // The dot count is read once here, so later changes to the adapter's count are not shown.
-        getCount(viewPager.getAdapter().getCount());
+        addDots(viewPager.getAdapter().getCount());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

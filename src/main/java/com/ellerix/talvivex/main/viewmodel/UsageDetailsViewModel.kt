@@ -64,7 +64,7 @@ class UsageDetailsViewModel(deviceId: Long) : BaseViewModel() {
         }
         // Unknown codes fall back to today. For example, type 7 queries "today" while appType()
         // still returns 7.
-        val data = when (appType) {
+        val periodType = when (appType) {
             APP_TYPE_TODAY -> TYPE_TODAY
             APP_TYPE_THIS_WEEK -> TYPE_THIS_WEEK
             APP_TYPE_LAST_WEEK -> TYPE_LAST_WEEK
@@ -75,7 +75,7 @@ class UsageDetailsViewModel(deviceId: Long) : BaseViewModel() {
         viewModelScope.launch {
             showLoading()
             val api = Api.with(MainApi::class.java)
-            api.getAppDetail(mDeviceId, data,  appName, packageName) success {
+            api.getAppDetail(mDeviceId, periodType,  appName, packageName) success {
                 // The whole detail result replaces the previous one; on error the old data stays
                 // visible.
                 mDataList.value = it

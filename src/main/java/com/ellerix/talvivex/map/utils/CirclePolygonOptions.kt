@@ -37,7 +37,7 @@ class CirclePolygonOptions(
     
     fun updatePositionsWithRadius(radiusInKilometers: Double) {
         this.radiusInKilometers = radiusInKilometers
-        cal()
+        calculatePositions()
         // Points are empty only during init. Afterwards, each recalculation is pushed into the
         // existing polygon.
         polygonOption.points?.apply {
@@ -50,7 +50,7 @@ class CirclePolygonOptions(
     
     fun updatePositionsWithCenter(latLng: LatLng) {
         this.centerCoordinates = latLng
-        cal()
+        calculatePositions()
         polygonOption.points?.apply {
             if (isNotEmpty()) {
                 polygonOption.polygon.points = positions
@@ -58,7 +58,7 @@ class CirclePolygonOptions(
         }
     }
     
-    private fun cal() {
+    private fun calculatePositions() {
         // Cleared so each recalculation replaces the vertices instead of appending to them.
         positions.clear()
         // Calculate the vertices of the polygon to approximate a circle

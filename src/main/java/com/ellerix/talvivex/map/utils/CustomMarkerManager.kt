@@ -38,14 +38,14 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
     init {
         // Lets markers at nearby points all stay visible instead of hiding overlapping ones.
         setIconAllowOverlap(true)
-        val icon =
+        val selectedIcon =
             BitmapUtils.getBitmapFromDrawable(mapView.resources.getDrawable(R.drawable.ic_gps_position_s))
         // Throws if the drawable cannot be turned into a bitmap.
-        style.addImage(ID_ICON_SELECTED, icon!!, false)
-        val icon2 = BitmapUtils.getBitmapFromDrawable(
+        style.addImage(ID_ICON_SELECTED, selectedIcon!!, false)
+        val unselectedIcon = BitmapUtils.getBitmapFromDrawable(
             mapView.resources.getDrawable(R.drawable.ic_gps_position_n)
         )
-        style.addImage(ID_ICON_UNSELECTED, icon2!!, false)
+        style.addImage(ID_ICON_UNSELECTED, unselectedIcon!!, false)
     }
     
     
@@ -59,14 +59,12 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
     }
     
     fun add(bean: LocationBean, isSelect: Boolean) {
-        val create = create(createMarker(bean, isSelect))
-        markerMap[bean] = create
+        markerMap[bean] = create(createMarker(bean, isSelect))
     }
     
     fun addList(beans: List<LocationBean>) {
         beans.forEach { bean ->
-            val create = create(createMarker(bean, false))
-            markerMap[bean] = create
+            markerMap[bean] = create(createMarker(bean, false))
         }
     }
     
@@ -74,19 +72,19 @@ class CustomMarkerManager(mapView: MapView, mapboxMap: MapboxMap, style: Style) 
      * Falls back to creating the marker when the bean has none yet.
      */
     fun update(bean: LocationBean, isSelect: Boolean) {
-        val orDefault = markerMap[bean]
-        if (orDefault == null) {
+        val symbol = markerMap[bean]
+        if (symbol == null) {
             add(bean, isSelect)
         } else {
             if (isSelect) {
-                orDefault.symbolSortKey = PRIORITY_HIGH
-                orDefault.iconImage = ID_ICON_SELECTED
+                symbol.symbolSortKey = PRIORITY_HIGH
+                symbol.iconImage = ID_ICON_SELECTED
             } else {
-                orDefault.symbolSortKey = PRIORITY_NORMAL
-                orDefault.iconImage = ID_ICON_UNSELECTED
+                symbol.symbolSortKey = PRIORITY_NORMAL
+                symbol.iconImage = ID_ICON_UNSELECTED
             }
             // The property changes take effect on the map only through this call.
-            super.update(orDefault)
+            super.update(symbol)
         }
         
     }

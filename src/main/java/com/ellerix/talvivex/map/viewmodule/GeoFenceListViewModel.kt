@@ -24,12 +24,12 @@ class GeoFenceListViewModel : BaseViewModel() {
             showLoading()
             // With no current device the spinner must be hidden here, because the early return
             // skips the hideLoading call at the end.
-            val sysOption = DeviceManager.getInstance().currentDevice ?: let {
+            val currentDevice = DeviceManager.getInstance().currentDevice ?: let {
                 hideLoading()
                 return@launch
             }
             val response =
-                Api.with(MapApi::class.java).getGeofenceList(sysOption.device_id)
+                Api.with(MapApi::class.java).getGeofenceList(currentDevice.device_id)
             response success {
                 mGeoFenceListLiveData.value = it.geofence_list
             } error { code, msg ->
@@ -53,9 +53,9 @@ class GeoFenceListViewModel : BaseViewModel() {
                     builder.append(",")
                 }
             }
-            val sysOption = DeviceManager.getInstance().currentDevice ?: return@launch
+            val currentDevice = DeviceManager.getInstance().currentDevice ?: return@launch
             val response =
-                Api.with(MapApi::class.java).deleteGeofence(sysOption.device_id, builder.toString())
+                Api.with(MapApi::class.java).deleteGeofence(currentDevice.device_id, builder.toString())
             response success {
                 // Only true is ever posted; on failure a toast is shown and the value stays as it
                 // was.

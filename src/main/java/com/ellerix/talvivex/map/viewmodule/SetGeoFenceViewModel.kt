@@ -145,7 +145,7 @@ class SetGeoFenceViewModel : BaseViewModel() {
         isSendEmail: Boolean
     ) {
         viewModelScope.launch {
-            val addResult = Api.with(MapApi::class.java).updateGeofence(
+            val updateResult = Api.with(MapApi::class.java).updateGeofence(
                 id,
                 address,
                 lat.toString(),
@@ -156,7 +156,7 @@ class SetGeoFenceViewModel : BaseViewModel() {
                 radius.toString(),
                 DeviceManager.getInstance().getCurrentDevice()?.device_id.toString()
             )
-            addResult.success {
+            updateResult.success {
                 mSaveLiveData.value = true
             }.error { code, msg ->
                 toast(msg)

@@ -42,8 +42,8 @@ class DyNamicCodeActivity : BaseMVVMActivity() {
                 countDownTimer.start()
             }
         }
-        vm.loadingLiveData.observe(this) { aBoolean ->
-            if (aBoolean) {
+        vm.loadingLiveData.observe(this) { isLoading ->
+            if (isLoading) {
                 showLoading()
             } else {
                 hideLoading()

@@ -145,11 +145,11 @@ class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {
 
     private fun adaptShortScreen() {
         //屏幕高宽比较小时，压缩布局
-        val screenSize =
+        val aspectRatio =
             resources.displayMetrics.heightPixels / resources.displayMetrics.widthPixels.toFloat()
         // Height divided by width, for example 1920 / 1080 = 1.78, which compresses the layout,
         // while 2340 / 1080 = 2.17 keeps it.
-        if (screenSize < 1.8) {
+        if (aspectRatio < 1.8) {
             //缩小EditText
             mBinding.etMessage.layoutParams =
                 (mBinding.etMessage.layoutParams as ConstraintLayout.LayoutParams).apply { height = resources.getDimensionPixelOffset(R.dimen.dp_115) }

@@ -93,8 +93,8 @@ class MessagesActivity : BaseMVVMActivity(), View.OnClickListener {
     /**
      * GONE rather than INVISIBLE, so the hidden dot takes no layout space.
      */
-    fun setHotTipsDotVisible(b: Boolean) {
-    if(b){
+    fun setHotTipsDotVisible(visible: Boolean) {
+    if(visible){
         mBinding.vHottipsRedDot.visibility= View.VISIBLE
     }else{
         mBinding.vHottipsRedDot.visibility= View.GONE

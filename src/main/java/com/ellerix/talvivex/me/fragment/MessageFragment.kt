@@ -28,7 +28,7 @@ import org.json.JSONObject
 
 class MessageFragment : BaseMVVMFragment() {
 
-    private var searchJob: Job? = null
+    private var loadJob: Job? = null
     lateinit var mBinding: FragmentMessagesBinding
     private lateinit var mViewModel: MessagesViewModel
 
@@ -63,7 +63,7 @@ class MessageFragment : BaseMVVMFragment() {
         mViewModel.hotTipsUnReadCountLiveData.observe(this) {
             MyLog.d(TAG, "it = " + it.toString())
             this.totalHottipsUnread = it
-            notifiPageRedDot()
+            updateHotTipsRedDot()
         }
 
         mViewModel.hotTipsErrorLiveData.observe(this) {
@@ -238,8 +238,8 @@ class MessageFragment : BaseMVVMFragment() {
     private fun loadNotification() {
         // Cancel the previous collection so a refresh never leaves two collectors submitting pages
         // to the adapter.
-        searchJob?.cancel()
-        searchJob = lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             mViewModel.loadSystemMessage().collectLatest {
                 mBinding.slRefresh.isRefreshing = false
                 notificationAdapter.submitData(it)
@@ -258,7 +258,7 @@ class MessageFragment : BaseMVVMFragment() {
     /**
      * Assumes the host activity is MessagesActivity; any other host throws ClassCastException.
      */
-    private fun notifiPageRedDot() {
+    private fun updateHotTipsRedDot() {
         (activity as MessagesActivity).setHotTipsDotVisible(totalHottipsUnread > 0)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class MessagesRepository {
 
-    fun getSearchResultStream(): Flow<PagingData<NotificationBean.Notification>> {
+    fun getMessageStream(): Flow<PagingData<NotificationBean.Notification>> {
 
         return Pager(
             config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, initialLoadSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),

@@ -29,16 +29,16 @@ object CopyrightUtils {
         // Any failure, including the 4-second connect timeout, yields null so the caller falls
         // back to the device clock.
         return kotlin.runCatching {
-            val uc = URL("https://www.google.com").openConnection()  ///返回一个 URLConnection对象，它表示到URL所引用的远程对象的连接。
+            val connection = URL("https://www.google.com").openConnection()  ///返回一个 URLConnection对象，它表示到URL所引用的远程对象的连接。
             try {
-                uc.connectTimeout = 4000  ///连接超时时间，毫秒数。
-                uc.connect() ///2.得到连接对象后，可以通过调用其connect()方法来建立跟远程对象的实际连接。
+                connection.connectTimeout = 4000  ///连接超时时间，毫秒数。
+                connection.connect() ///2.得到连接对象后，可以通过调用其connect()方法来建立跟远程对象的实际连接。
                 // This is 0 when the response has no Date header, giving the epoch year.
-                val time = uc.date  ///返回头字段时间的值
+                val time = connection.date  ///返回头字段时间的值
                 MyLog.b("取得网站日期时间:${time}")
                 getYearLocal(time)
             } finally {
-                (uc as? HttpURLConnection)?.disconnect()
+                (connection as? HttpURLConnection)?.disconnect()
             }
         }.getOrNull()
     }

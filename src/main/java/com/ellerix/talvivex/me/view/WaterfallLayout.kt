@@ -32,11 +32,11 @@ class WaterfallLayout(context: Context, attributeSet: AttributeSet) :
      * Appends to mDevices and checkBoxes, so index i of each stays the same device. Flow gets the
      * ids of every box made so far.
      */
-    fun init(devices : List<Device>, checkIndices: List<Device>) {
+    fun init(devices : List<Device>, checkedDevices: List<Device>) {
         mDevices.addAll(devices)
         generateCheckBox(devices)
         vb.flow.referencedIds = checkBoxes.map { it.id }.toIntArray()
-        recovery(checkIndices)
+        recovery(checkedDevices)
     }
 
     private fun recovery(checkDevices: List<Device>) {

@@ -28,7 +28,7 @@ class MessagesViewModel : BaseViewModel() {
         private const val TAG = "MessagesViewModel"
     }
 
-    private var currentSearchResult: Flow<PagingData<NotificationBean.Notification>>? = null
+    private var currentMessageStream: Flow<PagingData<NotificationBean.Notification>>? = null
 
     private val mHotTipsLiveData = MutableLiveData<List<HotTipsItemBean>>()
     val hotTipsLiveData: LiveData<List<HotTipsItemBean>>
@@ -77,8 +77,8 @@ class MessagesViewModel : BaseViewModel() {
     fun loadSystemMessage(): Flow<PagingData<NotificationBean.Notification>> {
         // Each call builds a new stream; cachedIn keeps loaded pages for as long as this view
         // model lives.
-        val newResult: Flow<PagingData<NotificationBean.Notification>> = repository.getSearchResultStream().cachedIn(viewModelScope)
-        currentSearchResult = newResult
+        val newResult: Flow<PagingData<NotificationBean.Notification>> = repository.getMessageStream().cachedIn(viewModelScope)
+        currentMessageStream = newResult
 
         return newResult
     }
