@@ -79,13 +79,13 @@ class AppLimitsSelectAppAdapter(val context: Context) :
                 holder.cbSelect.isChecked = !holder.cbSelect.isChecked
                 bean.isChecked = holder.cbSelect.isChecked
                 checkIsNeedSelectAll(position)
-                getSelectCount()
+                updateSelectCount()
             }
 
             holder.cbSelect.setOnClickListener {
                 bean.isChecked = holder.cbSelect.isChecked
                 checkIsNeedSelectAll(position)
-                getSelectCount()
+                updateSelectCount()
             }
 
         } else if (holder is TitleViewHolder) {
@@ -97,13 +97,13 @@ class AppLimitsSelectAppAdapter(val context: Context) :
                 holder.cbSelect.isChecked = !holder.cbSelect.isChecked
                 info.isChecked = holder.cbSelect.isChecked
                 checkedGroupAll(position, info.isChecked)
-                getSelectCount()
+                updateSelectCount()
             }
 
             holder.cbSelect.setOnClickListener {
                 info.isChecked = holder.cbSelect.isChecked
                 checkedGroupAll(position, info.isChecked)
-                getSelectCount()
+                updateSelectCount()
             }
         }
     }
@@ -166,7 +166,7 @@ class AppLimitsSelectAppAdapter(val context: Context) :
      * Title rows count too, so selectedSize includes checked titles. With an empty list, count 0
      * equals size 0 and isSelectAll becomes true.
      */
-    private fun getSelectCount() {
+    private fun updateSelectCount() {
         var count = 0
         mDataList.forEach {
             if (it.isChecked) {
@@ -212,23 +212,23 @@ class AppLimitsSelectAppAdapter(val context: Context) :
      */
     fun checkGroupSelect() {
         var lastGroup: TypedItem? = null
-        for (i in mDataList) {
-            if (i.itemType == 1) {
-                i.isChecked = true
-                lastGroup = i
-            } else if (i.itemType == 0) {
-                if (!i.isChecked) {
+        for (item in mDataList) {
+            if (item.itemType == 1) {
+                item.isChecked = true
+                lastGroup = item
+            } else if (item.itemType == 0) {
+                if (!item.isChecked) {
                     if (lastGroup != null) {
                         lastGroup.isChecked = false
                     }
                 }
             }
         }
-        getSelectCount()
+        updateSelectCount()
     }
 
     /**
-     * Titles are set too, so mDataList.size matches what getSelectCount would count.
+     * Titles are set too, so mDataList.size matches what updateSelectCount would count.
      */
     fun setSelectAllApp(isChecked: Boolean) {
         mDataList.forEach {

@@ -56,9 +56,9 @@ class ScreenCaptureAdapter(private val mRv: RecyclerView,
         // If the page's first entry has the same date as the current last entry, it is dropped so
         // that day's title does not appear twice.
         if (mScreenshotList.isNotEmpty()) {
-            val lastVideoDate = mScreenshotList.last().date
-            val firstVideoDate = screenshotList.first().date
-            if (lastVideoDate == firstVideoDate) {
+            val lastShownDate = mScreenshotList.last().date
+            val firstNewDate = screenshotList.first().date
+            if (lastShownDate == firstNewDate) {
                 screenshotList.removeAt(0)
                 installData(screenshotList)
             } else {

@@ -35,9 +35,9 @@ class RuleAddFragment private constructor() : AppLimitSetRuleBaseFragment() {
             mBinding.rbBlock.isChecked = true//修改UI
         }
 
-        // getInt returns 0 when ARG_T is absent, so this value is never null. A 0 matches no
+        // getInt returns 0 when ARG_TYPE is absent, so this value is never null. A 0 matches no
         // branch and keeps the earlier selection.
-        val type=arguments?.getInt(ARG_T)
+        val type=arguments?.getInt(ARG_TYPE)
         type?.let{
             when (it){
                 AppLimitSetRuleEditDayReportFragment.BLOCK -> {
@@ -69,13 +69,13 @@ class RuleAddFragment private constructor() : AppLimitSetRuleBaseFragment() {
     companion object {
 
         private  val ARG_APPS = "app_beans"
-        private  val ARG_T = "type"
+        private  val ARG_TYPE = "type"
         @JvmStatic
         fun newInstance(bean:  ArrayList<AppBean>, type: Int) =
             RuleAddFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList(ARG_APPS, bean)
-                    putInt(ARG_T, type)
+                    putInt(ARG_TYPE, type)
                 }
             }
     }

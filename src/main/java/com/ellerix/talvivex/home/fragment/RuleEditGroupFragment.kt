@@ -14,7 +14,7 @@ class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment(
     /**
      * Stays 0 when neither argument is set. saveClick and addAppClick then send 0.
      */
-    private var mGroupIds = 0
+    private var mGroupId = 0
 
 
     override fun initView() {
@@ -30,7 +30,7 @@ class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment(
         //用传入的分组初始化应用列表和规则，并进入编辑模式
         arguments?.getParcelable<AppLimitBean.ParttimeAvailableDataBean>("Available_bean")
             ?.let { bean ->
-                mGroupIds = bean.app_restriction_id
+                mGroupId = bean.app_restriction_id
                 updateAppList(bean.application_data)
                 updateRuleList(bean.rule_list)
                 setIsEditMode(true)
@@ -40,7 +40,7 @@ class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment(
         // group's id, apps, rules and radio choice would win.
         arguments?.getParcelable<AppLimitBean.ParttimeUnavailableDataBean>("Unavailable_bean")
             ?.let { bean ->
-                mGroupIds = bean.app_restriction_id
+                mGroupId = bean.app_restriction_id
                 updateAppList(bean.application_data)
                 updateRuleList(bean.rule_list)
                 setIsEditMode(true)
@@ -52,13 +52,13 @@ class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment(
         val checkedButtonId = mBinding.rgType.checkedRadioButtonId
         // Sends whichever radio is checked now, which the user may have changed from the one
         // preset in initView.
-        mViewModel.editGroup(mGroupIds, checkedButtonId,
+        mViewModel.editGroup(mGroupId, checkedButtonId,
             mAppsAdapter.mDataList,
             mRuleAdapter.mDataList)
     }
 
     override fun addAppClick() = View.OnClickListener {
-        AppLimitSetAppActivity.start(requireActivity(),mGroupIds, mAppsAdapter.mDataList)
+        AppLimitSetAppActivity.start(requireActivity(),mGroupId, mAppsAdapter.mDataList)
     }
 
 

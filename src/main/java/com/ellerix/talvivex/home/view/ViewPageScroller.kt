@@ -43,9 +43,9 @@ class ViewPageScroller : Scroller {
             // This reaches ViewPager's private "mScroller" field by reflection. If the field is
             // not found or viewPager is null, the exception is only logged and the pager keeps its
             // own scroller.
-            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
-            mScroller.isAccessible = true
-            mScroller[viewPager] = this
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
+            scrollerField[viewPager] = this
         } catch (e: Exception) {
             MyLog.i("","initViewPagerScroll  error:$e")
         }

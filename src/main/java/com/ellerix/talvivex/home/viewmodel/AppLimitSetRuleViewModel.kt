@@ -32,7 +32,7 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
         private const val TAG = "AppLimitSetRuleViewMode"
     }
 
-    fun addAppRule(type: Int, appids: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?) {
+    fun addAppRule(type: Int, apps: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?) {
         viewModelScope.launch {
             // With no current device the coroutine returns before showLoading, so no loading state
             // is left open.
@@ -43,7 +43,7 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
                     buildRequestBody(
                         currentDevice.device_id,
                         type,
-                        appids,
+                        apps,
                         rules
                     )
                 ).success {
@@ -58,7 +58,7 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
                 }
         }
     }
-    fun editGroup(groupid:Int,type: Int, appids: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?) {
+    fun editGroup(groupid:Int,type: Int, apps: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?) {
         viewModelScope.launch {
             val currentDevice = DeviceManager.instance.currentDevice ?: return@launch
             showLoading()
@@ -67,7 +67,7 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
                     buildRequestBody(
                         currentDevice.device_id,
                         type,
-                        appids,
+                        apps,
                         rules,
                         groupid
                     )
@@ -83,14 +83,14 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
                 }
         }
     }
-    fun editBlockGroup(type: Int, appids: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?,delIds:String) {
+    fun editBlockGroup(type: Int, apps: List<AppBean>, rules: List<AppLimitBean.RuleListBean>?,delIds:String) {
         viewModelScope.launch {
             val currentDevice = DeviceManager.instance.currentDevice ?: return@launch
             showLoading()
             val requestBody = buildRequestBody(
                 currentDevice.device_id,
                 type,
-                appids,
+                apps,
                 rules,
                 0,
                 delIds
@@ -115,15 +115,15 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
     fun buildRequestBody(
         deviceid: Int,
         type: Int,
-        appids: List<AppBean>,
+        apps: List<AppBean>,
         rules: List<AppLimitBean.RuleListBean>?,
         groupid: Int? = 0,del_app_restriction_id:String? = ""
     ): RequestBody {
-        val gameids = JSONArray()
-        for (id in appids) {
-            // Ids keep list order and are not de-duplicated. Empty appids still sends an empty
+        val appIds = JSONArray()
+        for (app in apps) {
+            // Ids keep list order and are not de-duplicated. Empty apps still sends an empty
             // array.
-            gameids.put(id.id)
+            appIds.put(app.id)
         }
 
         var rulesJsonArray: JSONArray? = null
@@ -134,12 +134,12 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
             for (ruleBean in rules) {
                 // only plain rule items are sent
                 if (ruleBean.itemType == 0) {
-                    val jsonObject1 = JSONObject()
-                    jsonObject1.put("week", ruleBean.week)
-                    jsonObject1.put("start_period", ruleBean.start_period)
-                    jsonObject1.put("end_period", ruleBean.end_period)
-                    jsonObject1.put("status", ruleBean.status)
-                    rulesJsonArray.put(jsonObject1)
+                    val ruleJson = JSONObject()
+                    ruleJson.put("week", ruleBean.week)
+                    ruleJson.put("start_period", ruleBean.start_period)
+                    ruleJson.put("end_period", ruleBean.end_period)
+                    ruleJson.put("status", ruleBean.status)
+                    rulesJsonArray.put(ruleJson)
                 }
             }
         }
@@ -152,7 +152,7 @@ class AppLimitSetRuleViewModel : BaseViewModel() {
         // the id is absent then too.
         if (groupid == null || groupid != 0)
             jsonObject.put("app_restriction_id", groupid)
-        jsonObject.put("application_ids", gameids)
+        jsonObject.put("application_ids", appIds)
         if (rulesJsonArray != null)
             jsonObject.put("rules", rulesJsonArray)
         // The default "" means the key is sent only when the caller supplies ids.

@@ -215,7 +215,7 @@ class BindEmailActivity : BaseMVVMActivity() {
     //编辑框被取消获得焦点时
     override fun whenEditLoseFocus(event: MotionEvent) {
         super.whenEditLoseFocus(event)
-        var isTouchView = true
+        var isTouchOutside = true
         val location = IntArray(2)
         mBinding.rvForecast.getLocationInWindow(location)
         val left = location[0]
@@ -225,10 +225,10 @@ class BindEmailActivity : BaseMVVMActivity() {
         // The inequalities are strict, so a touch exactly on the list's edge counts as outside it.
         // A touch inside keeps the suggestion list open so an item can be tapped.
         if (event.x > left && event.x < right && event.y > top && event.y < bottom) {
-            isTouchView = false
+            isTouchOutside = false
         }
-        MyLog.d("gong", "isTouchView:$isTouchView")
-        if (isTouchView) {
+        MyLog.d("gong", "isTouchOutside:$isTouchOutside")
+        if (isTouchOutside) {
             mBinding.rvForecast.visibility = View.GONE
         }
     }

@@ -19,7 +19,7 @@ import com.ellerix.talvivex.login.view.DotView
 import com.ellerix.talvivex.util.tryOpenUrl
 
 class GuideActivity : BaseMVVMActivity() {
-    private val views = intArrayOf(
+    private val pageLayouts = intArrayOf(
         R.layout.fragment_guide_one,
         R.layout.fragment_guide_two,
         R.layout.fragment_guide_three
@@ -40,7 +40,7 @@ class GuideActivity : BaseMVVMActivity() {
     }
 
     private fun setViewPager() {
-        // Must run before the adapter is set. getCount reads views.size, and instantiateItem
+        // Must run before the adapter is set. getCount reads pageLayouts.size, and instantiateItem
         // indexes mViewList, which is only filled here.
         initPageView()
         mBinding.viewPager.adapter = SimpleAdapter()
@@ -50,11 +50,11 @@ class GuideActivity : BaseMVVMActivity() {
     }
 
     fun initPageView() {
-        for (i in views.indices) {
-            val view = View.inflate(this, views[i], null)
+        for (i in pageLayouts.indices) {
+            val view = View.inflate(this, pageLayouts[i], null)
             // Only the last page carries the privacy checkbox and the next button, so only it gets
             // wired up.
-            if (i == views.size - 1) {
+            if (i == pageLayouts.size - 1) {
                 val cb = view.findViewById<CheckBox>(R.id.cb_privacy)
                 val btn = view.findViewById<TextView>(R.id.btn_next)
                 btn.setOnClickListener {
@@ -125,7 +125,7 @@ class GuideActivity : BaseMVVMActivity() {
 
     private inner class SimpleAdapter : PagerAdapter() {
 
-        override fun getCount(): Int = views.size
+        override fun getCount(): Int = pageLayouts.size
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view: View = mViewList[position]

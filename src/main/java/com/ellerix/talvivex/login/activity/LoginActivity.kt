@@ -347,9 +347,9 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
     }
 
     private fun getTipEmailExist(): SpannableString {
-        val llActivity =
+        val tipText =
             getString(R.string.tip_email_exist1) + " " + getString(R.string.tip_email_exist2)
-        val spannableString = SpannableString(llActivity)
+        val spannableString = SpannableString(tipText)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onSignInState(false)
@@ -359,16 +359,16 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 super.updateDrawState(ds)
                 ds.color = resources.getColor(R.color.blue)
             }
-        }, (getString(R.string.tip_email_exist1) + " ").length, llActivity.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, (getString(R.string.tip_email_exist1) + " ").length, tipText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
 
     private fun getTipEmailExist(isSignInState: Boolean): SpannableString {
-        val llActivity =
+        val tipText =
             if (isSignInState) getString(R.string.login_already_account) else getString(R.string.login_un_has_account)
-        val spannableString = SpannableString(llActivity)
+        val spannableString = SpannableString(tipText)
         // 点击区域的结束位置不超过文本的最后一个字符
-        val clickEnd = llActivity.indexOf(getString(R.string.split_point), 1) + 1 + (if (isSignInState) getString(
+        val clickEnd = tipText.indexOf(getString(R.string.split_point), 1) + 1 + (if (isSignInState) getString(
                 R.string.sign_in
             ) else getString(R.string.sign_out)).length + 1
         spannableString.setSpan(object : ClickableSpan() {
@@ -381,8 +381,8 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
                 ds.color = resources.getColor(R.color.primaryColor, theme)
             }
         },
-            llActivity.indexOf(getString(R.string.split_point), 1) + 1,
-            if (clickEnd >= llActivity.length) llActivity.length - 1 else clickEnd,
+            tipText.indexOf(getString(R.string.split_point), 1) + 1,
+            if (clickEnd >= tipText.length) tipText.length - 1 else clickEnd,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spannableString
@@ -624,9 +624,9 @@ class LoginActivity : BaseMVVMActivity(), View.OnFocusChangeListener {
 
         // True when the touch lands outside the suggestion list's window bounds; touches on the
         // edge count as outside.
-        val isTouchView = event.x <= left || event.x >= right || event.y <= tops || event.y >= bottom
-        MyLog.d("gong", "isTouchView:$isTouchView")
-        if (isTouchView) {
+        val isTouchOutside = event.x <= left || event.x >= right || event.y <= tops || event.y >= bottom
+        MyLog.d("gong", "isTouchOutside:$isTouchOutside")
+        if (isTouchOutside) {
             //邮箱
             mBinding.rvForecast.visibility = View.GONE
             mBinding.tvPolicyTip.visibility = View.VISIBLE

@@ -61,7 +61,7 @@ class PrivacyPolicyDialog : Dialog {
         val policy =  context.getString(R.string.policy)
         val eula = context.getString(R.string.eula)
         val ppText: String = String.format(context.getString(R.string.pp_dialog_desc), policy, eula)
-        val string1 = SpannableString(ppText)
+        val spannable = SpannableString(ppText)
 
         val ppSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -84,9 +84,9 @@ class PrivacyPolicyDialog : Dialog {
         }
         // The translated word is used as a regex, so characters such as '.' or '(' act as
         // patterns. Only the first match gets the span, and if it isn't found, !! throws.
-        val policyRange = policy.toRegex().find(string1)?.range!!
+        val policyRange = policy.toRegex().find(spannable)?.range!!
         // The range end is inclusive but setSpan's end is exclusive, hence last + 1.
-        string1.setSpan(ppSpan, policyRange.first, policyRange.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ppSpan, policyRange.first, policyRange.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val eulaSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -105,10 +105,10 @@ class PrivacyPolicyDialog : Dialog {
             }
 
         }
-        val eulaRange = eula.toRegex().find(string1)?.range!!
-        string1.setSpan(eulaSpan, eulaRange.first, eulaRange.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val eulaRange = eula.toRegex().find(spannable)?.range!!
+        spannable.setSpan(eulaSpan, eulaRange.first, eulaRange.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        mBinding.tvPpDialogDesc.text = string1
+        mBinding.tvPpDialogDesc.text = spannable
         // Without LinkMovementMethod the ClickableSpans draw but never get clicks.
         mBinding.tvPpDialogDesc.movementMethod = LinkMovementMethod.getInstance()
     }
