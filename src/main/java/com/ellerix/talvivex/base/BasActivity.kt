@@ -407,12 +407,11 @@ open class BasActivity : AppCompatActivity() {
         }
     }
 
-    fun getAppPackageName(context: Context): String {
+    fun getTopActivityShortClassName(context: Context): String {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         //获得当前运行的activity
         val componentInfo = activityManager.getRunningTasks(1)[0].topActivity
-        val shortClassName = componentInfo!!.shortClassName
-        return shortClassName
+        return componentInfo!!.shortClassName
     }
 
 

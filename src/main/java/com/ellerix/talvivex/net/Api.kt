@@ -16,8 +16,8 @@ import java.util.TimeZone
 object Api {
     private val defaultHeaders: MutableMap<String, String> = linkedMapOf()
 
-    fun addHeader(vararg key: Pair<String, String>) {
-        defaultHeaders.putAll(key)
+    fun addHeader(vararg headers: Pair<String, String>) {
+        defaultHeaders.putAll(headers)
     }
 
     /**

@@ -11,13 +11,13 @@ import java.util.TimeZone;
 public class DateUtils {
 
 
-    private static SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static SimpleDateFormat sfe = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss");
+    private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static SimpleDateFormat monthDateTimeFormat = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss");
 
 
     public final static DateFormat YMD_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-    public final static DateFormat YMD_FORMAT1 = new SimpleDateFormat("MMM dd,yyyy");
-    public final static DateFormat YMD_FORMAT2 = new SimpleDateFormat("yyyy/MM/dd");
+    public final static DateFormat MMM_DD_YYYY_FORMAT = new SimpleDateFormat("MMM dd,yyyy");
+    public final static DateFormat YMD_SLASH_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
 
     public static int getWeek() {
 
@@ -67,7 +67,7 @@ public class DateUtils {
 
         Date date = new Date(s);
         // Uses slashes, unlike getDate() with no argument, which uses dashes.
-        return YMD_FORMAT2.format(date);
+        return YMD_SLASH_FORMAT.format(date);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss", Locale.ENGLISH);
         try {
             Date date = format.parse(s);
-            return sf.format(date);
+            return dateTimeFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return s;
@@ -113,8 +113,8 @@ public class DateUtils {
     }
     public static String transData(String time) {
         try {
-            Date date = sf.parse(time);
-            return sfe.format(date);
+            Date date = dateTimeFormat.parse(time);
+            return monthDateTimeFormat.format(date);
         } catch (Exception e) {
 
         }
@@ -124,7 +124,7 @@ public class DateUtils {
     public static String transDataUs(String time) {
         try {
             Date date = YMD_FORMAT.parse(time);
-            return YMD_FORMAT1.format(date);
+            return MMM_DD_YYYY_FORMAT.format(date);
         } catch (Exception e) {
 
         }

@@ -26,36 +26,36 @@ class EPSoftKeyBoardListener(activity: Activity) {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             // 当前可视区域高度
-            val screenHeight: Int = rect.height()
+            val visibleHeight: Int = rect.height()
             // 首次记录可视区域高度
             if (rootViewVisibleHeight == 0) {
                 // The first pass only records the baseline. No callback fires for it.
-                rootViewVisibleHeight = screenHeight
+                rootViewVisibleHeight = visibleHeight
                 return@addOnGlobalLayoutListener
             }
 
-            if (rootViewVisibleHeight == screenHeight) {
+            if (rootViewVisibleHeight == visibleHeight) {
                 return@addOnGlobalLayoutListener
             }
 
             // 视图可视区域变小，大概率是打开软键盘
-            if (rootViewVisibleHeight - screenHeight > 200) {
+            if (rootViewVisibleHeight - visibleHeight > 200) {
                 if (onSoftKeyBoardChangeListener != null) {
                     onSoftKeyBoardChangeListener!!.keyBoardShow(
-                        rootViewVisibleHeight - screenHeight
+                        rootViewVisibleHeight - visibleHeight
                     )
                 }
-                rootViewVisibleHeight = screenHeight
+                rootViewVisibleHeight = visibleHeight
                 return@addOnGlobalLayoutListener
             }
 
             // 视图显示高度变大，大概率是收起软键盘
-            if (screenHeight - rootViewVisibleHeight > 200) {
+            if (visibleHeight - rootViewVisibleHeight > 200) {
                 if (onSoftKeyBoardChangeListener != null) {
                     onSoftKeyBoardChangeListener!!
-                        .keyBoardHide(screenHeight - rootViewVisibleHeight)
+                        .keyBoardHide(visibleHeight - rootViewVisibleHeight)
                 }
-                rootViewVisibleHeight = screenHeight
+                rootViewVisibleHeight = visibleHeight
                 return@addOnGlobalLayoutListener
             }
         }

@@ -18,14 +18,14 @@ public class GlideUtil {
      * Loads a URL center-cropped at high priority. It caches both the source and the transformed
      * image on disk, and shows ic_loading_faild on failure.
      */
-    public static void DisplayImagesLoad(Context mContext,String iamgeUrl, ImageView ImageView){
+    public static void DisplayImagesLoad(Context mContext,String imageUrl, ImageView ImageView){
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestOptions.priority(Priority.HIGH);
         requestOptions.centerCrop();
         requestOptions.error(R.drawable.ic_loading_faild);
         Glide.with(mContext)
-                .load(iamgeUrl)
+                .load(imageUrl)
                 .apply(requestOptions)
                 .into(ImageView);
 
@@ -54,20 +54,20 @@ public class GlideUtil {
      * Same as the Context overload, but Glide.with(View) ties the request to the lifecycle of the
      * view's host.
      */
-    public static void DisplayImagesLoad(String iamgeUrl, ImageView ImageView){
+    public static void DisplayImagesLoad(String imageUrl, ImageView ImageView){
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestOptions.priority(Priority.HIGH);
         requestOptions.centerCrop();
         requestOptions.error(R.drawable.ic_loading_faild);
         Glide.with(ImageView)
-                .load(iamgeUrl)
+                .load(imageUrl)
                 .apply(requestOptions)
                 .into(ImageView);
 
     }
 
-    public static void DisplayImagesLoadRound(String iamgeUrl, ImageView ImageView){
+    public static void DisplayImagesLoadRound(String imageUrl, ImageView ImageView){
         RequestOptions requestOptions = new RequestOptions();
         // CenterCrop runs before RoundedCorners, so the 15-pixel radius rounds the cropped
         // bitmap's corners. Reversing the order would crop the corners away.
@@ -76,12 +76,12 @@ public class GlideUtil {
         requestOptions.priority(Priority.HIGH);
         requestOptions.error(R.drawable.ic_loading_faild);
         Glide.with(ImageView)
-                .load(iamgeUrl)
+                .load(imageUrl)
                 .apply(requestOptions)
                 .into(ImageView);
     }
 
-    public static void DisplayImagesLoad(Context mContext,String iamgeUrl,final String cacheid, ImageView ImageView){
+    public static void DisplayImagesLoad(Context mContext,String imageUrl,final String cacheKey, ImageView ImageView){
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(false);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -89,10 +89,10 @@ public class GlideUtil {
         requestOptions.centerCrop();
         requestOptions.error(R.drawable.ic_loading_faild);
         Glide.with(mContext)
-                .load(new GlideUrl(iamgeUrl) {
+                .load(new GlideUrl(imageUrl) {
                     @Override
                     public String getCacheKey() {
-                        return cacheid;
+                        return cacheKey;
                     }
                 })
                 .apply(requestOptions)

@@ -25,7 +25,7 @@ class FireBaseManager : FireBaseCheckService {
      * handed to needUpload stores the token, and it is only invoked after the server accepts it. A
      * failed upload therefore leaves the old value, and the next check tries again.
      */
-    private fun tokenHasUploaded(token: String, needUpload: (() -> Unit) -> Unit) {
+    private fun uploadIfTokenChanged(token: String, needUpload: (() -> Unit) -> Unit) {
         val fireBaseToken = UserManager.getInstance().fireBaseToken
         if (fireBaseToken.isNotBlank() && fireBaseToken == token) {
             MyLog.e("MyFirebaseService", "已注册相同token：$token")
@@ -42,14 +42,14 @@ class FireBaseManager : FireBaseCheckService {
      */
     @Synchronized
     fun uploadToken(token: String) {
-        tokenHasUploaded(token) { onSuccess ->
+        uploadIfTokenChanged(token) { onSuccess ->
             MainScope().launch(Dispatchers.IO) {
-                val addFcm = Api.with(FbApi::class.java).setToken(token)
-                if (addFcm.code == 200) {
+                val response = Api.with(FbApi::class.java).setToken(token)
+                if (response.code == 200) {
                     onSuccess.invoke()
                     MyLog.e("MyFirebaseService", "fibase推送注册成功：$token")
                 } else {
-                    MyLog.e("MyFirebaseService", "fibase推送注册失败：${addFcm.msg}")
+                    MyLog.e("MyFirebaseService", "fibase推送注册失败：${response.msg}")
                 }
             }
         }

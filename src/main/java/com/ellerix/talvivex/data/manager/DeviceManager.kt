@@ -85,10 +85,10 @@ class DeviceManager private constructor() {
         currentDeviceLiveData.value = storeCurrentDevice
     }
 
-    private fun setStoreCurrentDevice(deviceBeans: Device?) {
+    private fun setStoreCurrentDevice(device: Device?) {
         mDeviceStore.edit().putString(
-            DEVICE_CURRENT, if (deviceBeans != null){
-                sMoshi.adapter(Device::class.java).toJson(deviceBeans) ?: ""
+            DEVICE_CURRENT, if (device != null){
+                sMoshi.adapter(Device::class.java).toJson(device) ?: ""
             }else{
                 null
             }

@@ -9,8 +9,8 @@ object MD5Utils {
      * default is MD5.
      */
     @Throws(NoSuchAlgorithmException::class)
-    fun getEncryptDigest(paramArrayOfByte: ByteArray, algorithm: String = "MD5"): String {
-        return toHexString(getEncryptBytes(paramArrayOfByte, algorithm))
+    fun getEncryptDigest(bytes: ByteArray, algorithm: String = "MD5"): String {
+        return toHexString(getEncryptBytes(bytes, algorithm))
     }
 
     fun getEncryptBytes(rawData: ByteArray, algorithm: String = "MD5"): ByteArray {
@@ -19,18 +19,18 @@ object MD5Utils {
         return messageDigest.digest()
     }
 
-    private fun toHexString(paramArrayOfByte: ByteArray): String {
-        val localStringBuilder = StringBuilder(2 * paramArrayOfByte.size)
-        for (i in paramArrayOfByte.indices) {
+    private fun toHexString(bytes: ByteArray): String {
+        val hex = StringBuilder(2 * bytes.size)
+        for (i in bytes.indices) {
             // Masking with 0xFF drops sign extension, so byte -1 becomes 255 and prints "ff"
             // rather than "-1".
-            var str = (0xFF and paramArrayOfByte[i].toInt()).toString(16)
+            var byteHex = (0xFF and bytes[i].toInt()).toString(16)
             // Pads values below 16 so each byte gives two characters, e.g. 0x0a gives "0a".
-            if (str.length == 1) {
-                str = "0$str"
+            if (byteHex.length == 1) {
+                byteHex = "0$byteHex"
             }
-            localStringBuilder.append(str)
+            hex.append(byteHex)
         }
-        return localStringBuilder.toString()
+        return hex.toString()
     }
 }

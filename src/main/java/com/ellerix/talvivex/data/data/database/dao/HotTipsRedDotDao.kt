@@ -13,7 +13,7 @@ interface HotTipsRedDotDao {
 
     //有可能重复，重复则替换
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(users: HotTipsRedDot)
+    fun insert(redDot: HotTipsRedDot)
 
     @Query("DELETE FROM HotTipsRedDot")
     fun deleteAll()
