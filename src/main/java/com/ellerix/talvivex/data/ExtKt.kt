@@ -36,8 +36,7 @@ inline fun <T> Response<T>.successUnCheckNull(invoke: (data: T?) -> Unit): Respo
 /**
  * True while no logout dialog is showing. Set back to true only from the dialog's buttons.
  */
-private val canExitFlag = AtomicBoolean(true)
-@PublishedApi internal val exitDialogFlag: AtomicBoolean get() = canExitFlag
+@PublishedApi internal val canExitFlag = AtomicBoolean(true)
 private var exitTimes = 0
 
 /**
@@ -121,7 +120,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
         // The same flag as above lets only one 10001 dialog show until it is answered.
         if (code==10001){
 
-            if (AppManager.topActivity != null && exitDialogFlag.getAndSet(false)) AppManager.topActivity?.apply activity@{
+            if (AppManager.topActivity != null && canExitFlag.getAndSet(false)) AppManager.topActivity?.apply activity@{
                 runOnUiThread {
                     val dialog = CommonDialog(this).apply {
                         setTvTitle(this@activity.getString(R.string.dialog_title))
@@ -132,7 +131,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
                         setOnclickListener(object : CommonDialog.OnClickListener {
                             override fun cancel() {
                                 dismiss()
-                                exitDialogFlag.set(true)
+                                canExitFlag.set(true)
                             }
 
                             override fun ok() {
@@ -145,7 +144,7 @@ inline fun <T> ListResponse<T>.error(invoke: (code: Int, msg: String) -> Unit): 
                                     ARouter.getInstance().build("/login/loginPage")
                                         .withBoolean("isSignIn", true).navigation()
                                 }
-                                exitDialogFlag.set(true)
+                                canExitFlag.set(true)
                             }
                         })
                     }
