@@ -233,10 +233,8 @@ class PhoneMainActivity : BaseMVVMActivity() {
             }
         }
         mBinding.tvAll.setOnClickListener {
-            mBinding.cbAll.isChecked = !(mBinding.cbAll.isChecked)
-            adapter.setAllSelect(mBinding.cbAll.isChecked)
-            mBinding.btnDelete.alpha = if (adapter.selectItem.isEmpty()) 0.6f else 1f
-            mBinding.btnDelete.isEnabled = adapter.selectItem.isNotEmpty()
+            // The label acts as a tap on the box beside it.
+            mBinding.cbAll.performClick()
         }
 
     }
