@@ -42,7 +42,6 @@ import kotlinx.coroutines.withContext
 class SetGeoAreaActivity : BaseMapBoxActivity() {
     private var mOnItemClickListener = GeoFenceSearchPopupWindow.onClick {
         isFromInput = false
-        isReverseAddress = false
         setAddress(it.place_name)
         mMapboxMap?.apply {
             // GeoJSON coordinates are ordered longitude then latitude, so index 1 is the latitude.
@@ -50,6 +49,7 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
                     LatLng(it.geometry.coordinates[1].toDouble(), it.geometry.coordinates[0].toDouble())
             ))
         }
+        // Cleared after the move starts, since the move-start listener arms the reverse lookup.
         isReverseAddress = false
     }
 
