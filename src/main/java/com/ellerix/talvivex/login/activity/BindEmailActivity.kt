@@ -25,8 +25,7 @@ import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.util.MyLog
 import com.ellerix.track.ElleRixTrack
 import java.util.regex.Pattern
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -55,8 +54,6 @@ class BindEmailActivity : BaseMVVMActivity() {
     }
 
     private lateinit var mBinding: ActivityBindEmailBinding
-
-    private val mScope = MainScope()
 
     /**
      * Confirming leaves without a result, so the caller's launcher gets no RESULT_OK. Only
@@ -144,7 +141,7 @@ class BindEmailActivity : BaseMVVMActivity() {
     }
 
     private fun loginByThirds(email: String, userName: String, openId: String, snsType: String) {
-        mScope.launch {
+        lifecycleScope.launch {
             showLoading()
             val api = Api.with(LoginApi::class.java)
             val response = api.checkEmailIsRegister(email)
@@ -264,10 +261,5 @@ class BindEmailActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): Nothing? {
         return null
-    }
-
-    override fun onDestroy() {
-        mScope.cancel()
-        super.onDestroy()
     }
 }

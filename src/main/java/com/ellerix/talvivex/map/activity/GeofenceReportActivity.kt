@@ -18,8 +18,7 @@ import com.ellerix.talvivex.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 @Route(path = RoutePath.Module_Map.GEOFENCE_REPORT)
@@ -54,8 +53,6 @@ class GeofenceReportActivity : BaseMVVMActivity() {
 
     private lateinit var mBinding: ActivityGeofenceReportBinding
 
-    private val mScope = MainScope()
-
     override fun setRootLayout(): View {
         mBinding = ActivityGeofenceReportBinding.inflate(layoutInflater)
         return mBinding.root
@@ -76,11 +73,6 @@ class GeofenceReportActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): Nothing? {
         return null
-    }
-
-    override fun onDestroy() {
-        mScope.cancel()
-        super.onDestroy()
     }
 
     override fun initView() {
@@ -144,7 +136,7 @@ class GeofenceReportActivity : BaseMVVMActivity() {
     }
 
     private fun getLocationHistory() {
-        mScope.launch {
+        lifecycleScope.launch {
             // A pull-to-refresh has already turned the spinner on; only programmatic loads need to
             // set it.
             if (!mBinding.swHistory.isRefreshing) {

@@ -33,8 +33,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +54,6 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
 
     private lateinit var mViewModelSet: SetGeoFenceViewModel
     val geocoder by lazy { Geocoder(this) }
-    private val mGeocoderScope = MainScope()
     private lateinit var mBinding: ActivitySetGeofenceAreaBinding
     override fun getMapView(): MapView {
         return mBinding.mapView
@@ -224,7 +222,7 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
     }
 
     private fun reverseSearchByAndroid(curLng: Double, curLat: Double) {
-        mGeocoderScope.launch {
+        lifecycleScope.launch {
             val list: List<Address>? = withContext(Dispatchers.IO) {
                 try {
                     // Geocoder takes latitude first, which is the reverse of this method's
@@ -384,11 +382,6 @@ class SetGeoAreaActivity : BaseMapBoxActivity() {
 
             locationEngine.removeLocationUpdates(this)
         }
-    }
-
-    override fun onDestroy() {
-        mGeocoderScope.cancel()
-        super.onDestroy()
     }
 
     companion object {

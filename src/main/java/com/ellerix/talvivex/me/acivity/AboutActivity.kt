@@ -28,8 +28,7 @@ import com.ellerix.talvivex.me.utils.CopyrightUtils
 import com.ellerix.talvivex.net.Api
 import com.ellerix.talvivex.util.RomUtils
 
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 @Route(path = RoutePath.Module_Me.ABOUT_PAGE)
@@ -42,7 +41,6 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
      */
     val toast: Toast by lazy { Toast.makeText(this, R.string.no_new_version_to_update, Toast.LENGTH_LONG) }
     var updateInfo: AboutAppUpdateInfo? = null
-    private val uiScope = MainScope()
     override fun setRootLayout(): View {
         mBinding = ActivityAboutBinding.inflate(layoutInflater)
         return mBinding.root
@@ -65,7 +63,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     fun getNewVersion() {
-        uiScope.launch {
+        lifecycleScope.launch {
             Api.with(MeApi::class.java).getAbout().success { data ->
                 updateInfo = data
                 // The update text is replaced only when there are release notes. Otherwise the
@@ -83,7 +81,7 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     fun checkUpdate() {
-        uiScope.launch {
+        lifecycleScope.launch {
             Api.with(MeApi::class.java).updateInfo("2", "2").success { bean ->
                 val pm = packageManager
                 val pkgName = packageName
@@ -191,7 +189,6 @@ class AboutActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        uiScope.cancel()
         toast.cancel()
         super.onDestroy()
     }

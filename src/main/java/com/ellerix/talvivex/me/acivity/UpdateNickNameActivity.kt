@@ -10,14 +10,12 @@ import com.ellerix.talvivex.me.R
 import com.ellerix.talvivex.me.data.MeApi
 import com.ellerix.talvivex.me.databinding.ActivityUpdateNickNameBinding
 import com.ellerix.talvivex.net.Api
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class UpdateNickNameActivity : BaseMVVMActivity() {
     lateinit var mBinding: ActivityUpdateNickNameBinding
     private val maxLen = 20;
-    private val uiScope = MainScope()
     // Limits the text to maxLen units, where non-ASCII characters count as two.
     private val filter = InputFilter { source, start, end, dest, dstart, dend ->
         var dindex = 0
@@ -87,7 +85,7 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
     fun updateNickName(name: String) {
         // The local name changes only after the server accepts it. hideLoading runs after either
         // branch, even after finish(). There is no empty check, so an empty name is sent as typed.
-        uiScope.launch {
+        lifecycleScope.launch {
             showLoading()
             Api.with(MeApi::class.java).updateUserName(name).success {
                 UserManager.getInstance().updateUserName(name)
@@ -96,10 +94,5 @@ class UpdateNickNameActivity : BaseMVVMActivity() {
             }.error { code, msg -> toast(msg) }
             hideLoading()
         }
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
     }
 }
