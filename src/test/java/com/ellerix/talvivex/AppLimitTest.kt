@@ -177,6 +177,22 @@ class AppLimitTest {
     }
 
     @Test
+    fun listAndTimeDialog_whenThePhoneTurns_comeBackWithoutACrash() {
+        seed(1, "com.whatsapp")
+        val home = AppDriver.follow(AppDriver.turn(openAppLimits()), 800)
+        home.findViewById<View>(R.id.tv_s_block).performClick()
+        AppDriver.follow(home, 500)
+        (find(pager(home), home.getString(R.string.applimit_add))!!.parent as View).performClick()
+        val add = addForSocial(AppDriver.follow(home, 800))
+        val rv = add.mBinding.rvRules
+        (rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1) as AppLimitsEditRuleRvAdapter.ItemAddViewHolder)
+            .clAdd.performClick()
+        val turned = AppDriver.follow(AppDriver.turn(add.requireActivity()), 300) as FragmentActivity
+        assertTrue(turned.fragment() is RuleAddFragment)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // it has no callback to save to: it closed
+    }
+
+    @Test
     fun threeTimes_allRowsAndTheAddRowLaidOut() {
         val add = addForSocial(openAppLimits())
         add.mBinding.rbScheduledBlock.performClick()

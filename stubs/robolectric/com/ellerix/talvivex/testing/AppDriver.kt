@@ -71,6 +71,9 @@ object AppDriver {
         controllers.first { it.get() === activity }.pause().resume()
     }
 
+    /** The phone turns: [activity] is recreated, as the system does on a configuration change; returns the new one. */
+    fun turn(activity: Activity): Activity = controllers.first { it.get() === activity }.recreate().get()
+
     /** Runs the main looper and real time for [millis], starting each activity and service the app starts. */
     fun follow(from: Activity, millis: Long = 1500): Activity {
         var current = from

@@ -2,6 +2,7 @@ package com.ellerix.talvivex.home.fragment
 
 import android.content.Context
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +26,14 @@ import com.ellerix.talvivex.net.Api
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class AppLimitsListPageFragment(val listType: Int) : BaseMVVMFragment() {
+class AppLimitsListPageFragment() : BaseMVVMFragment() {
+    /** Kept in the arguments, so a page that the fragment manager recreates has it too. */
+    val listType: Int get() = requireArguments().getInt("listType")
+
+    constructor(listType: Int) : this() {
+        arguments = bundleOf("listType" to listType)
+    }
+
     private lateinit var mBinding: FragmentApplimitListPageBinding
     lateinit var mViewModel: AppLimitListViewModel
     /**

@@ -8,7 +8,7 @@ import com.ellerix.talvivex.home.data.AppBean
 /**
  * 规则添加
  */
-class RuleAddFragment private constructor() : AppLimitSetRuleBaseFragment() {
+class RuleAddFragment : AppLimitSetRuleBaseFragment() {
 
 
     /**

@@ -11,7 +11,7 @@ import com.ellerix.talvivex.home.data.AppLimitBean
 /**
  *@description :应用编辑-编辑已设置的 组
  */
-class RuleEditBlockFragment private constructor() : AppLimitSetRuleBaseFragment() {
+class RuleEditBlockFragment : AppLimitSetRuleBaseFragment() {
     var blockBeanList: ArrayList<AppLimitBean.AlwaysUnavailableDataBean>? = null
     /**
      * Comma-joined restriction ids of every group passed in. They are handed to the app picker in

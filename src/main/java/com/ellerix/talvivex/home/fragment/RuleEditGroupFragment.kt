@@ -10,7 +10,7 @@ import com.ellerix.talvivex.home.data.AppLimitBean
 /**
  *@description :应用设置
  */
-class RuleEditGroupFragment private constructor() : AppLimitSetRuleBaseFragment() {
+class RuleEditGroupFragment : AppLimitSetRuleBaseFragment() {
     /**
      * Stays 0 when neither argument is set. saveClick and addAppClick then send 0.
      */

@@ -19,9 +19,10 @@ import com.ellerix.talvivex.home.databinding.DialogAppRuleTimeSelectBinding
 
 /**
  * Bottom sheet for picking a start and end time on hour/minute wheels. It shows the span between
- * them and whether it runs into the next day.
+ * them and whether it runs into the next day. The fragment manager recreates a showing dialog (the
+ * phone turned, the process restored) without its callback; it then closes itself in onCreate.
  */
-class AppRuleTimeDialog(private val mOnTimeIntervalCallBack: OnAppLimitsTimeCallBack) : DialogFragment() {
+class AppRuleTimeDialog(private val mOnTimeIntervalCallBack: OnAppLimitsTimeCallBack? = null) : DialogFragment() {
 
     private lateinit var mBinding: DialogAppRuleTimeSelectBinding
 
@@ -45,6 +46,11 @@ class AppRuleTimeDialog(private val mOnTimeIntervalCallBack: OnAppLimitsTimeCall
 
         mHourAdapter = ArrayWheelAdapter<String>(mHourList)
         mMinAdapter = ArrayWheelAdapter<String>(mMinList)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (mOnTimeIntervalCallBack == null) dismiss()
     }
 
     override fun onStart() {
@@ -188,7 +194,7 @@ class AppRuleTimeDialog(private val mOnTimeIntervalCallBack: OnAppLimitsTimeCall
         val endTime = mBinding.tvIntervalTimeEnd.text.toString()
         val dur = getDur(startTime, endTime)
         // Returning true keeps the dialog open; false dismisses it.
-        if (mOnTimeIntervalCallBack.onSave(
+        if (mOnTimeIntervalCallBack!!.onSave(
                 startTime,
                 endTime,
                 dur,
