@@ -74,8 +74,8 @@ class AppLimitSelectAppViewModel : BaseViewModel() {
 
     fun getAppList(){
         viewModelScope.launch {
-            showLoading()
             val currentDevice = DeviceManager.getInstance().currentDevice?:return@launch
+            showLoading()
             val api = Api.with(HomeApi::class.java)
             val response = api.getAppRestrictList(currentDevice.device_id)
             response.success{
