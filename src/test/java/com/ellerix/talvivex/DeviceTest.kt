@@ -184,6 +184,18 @@ class DeviceTest {
     }
 
     @Test
+    fun failedBindFromMePage_staysFailedWhenThePhoneTurns() {
+        AppConfigManager.getInstance().setBindUser()
+        cameraSees("QWERTY23") // no child shows this code
+        val main = meTab(home())
+        main.findViewById<View>(R.id.iv_san_me).performClick()
+        val bind = AppDriver.follow(main, 3000)
+        assertTrue(texts(bind).contains(bind.getString(R.string.bind_device_failed_desc)))
+        val turned = AppDriver.follow(AppDriver.turn(bind), 300)
+        assertTrue(texts(turned).contains(turned.getString(R.string.bind_device_failed_desc)))
+    }
+
+    @Test
     fun bindPageMoreGuide_loadsTheVideoAddressOfTheServersConfig() {
         home() // the main screen keeps the app's settings (get_config)
         val bind = AppDriver.follow(AppDriver.start(Intent(AppDriver.app, DeviceBindActivity::class.java)), 300)

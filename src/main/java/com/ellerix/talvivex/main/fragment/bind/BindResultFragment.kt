@@ -2,6 +2,7 @@ package com.ellerix.talvivex.main.fragment.bind
 
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -24,10 +25,11 @@ class BindResultFragment : BaseMVVMFragment {
     constructor() : super()
     /**
      * Reachable only through getFailedInstance(). The no-arg constructor leaves status at
-     * STATUS_SUCCESS.
+     * STATUS_SUCCESS; a page the fragment manager recreates takes its status from the arguments.
      */
     private constructor(status: Int) : super() {
         this.status = status
+        arguments = bundleOf("status" to status)
     }
 
     companion object {
@@ -73,8 +75,9 @@ class BindResultFragment : BaseMVVMFragment {
                 (requireActivity() as DeviceBindActivity).showSkipDialog()
             }
         }
-        // -1 means no status is stored, so the constructor's value is kept. Any stored value other
-        // than 0 shows the failure layout.
+        // -1 means no status is stored, so the value the page was made with is kept. Any stored
+        // value other than 0 shows the failure layout.
+        arguments?.let { status = it.getInt("status") }
         if (mViewModel.bindStatus != -1) {
             status = mViewModel.bindStatus
         }

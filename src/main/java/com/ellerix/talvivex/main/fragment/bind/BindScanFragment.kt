@@ -192,6 +192,7 @@ class BindScanFragment : BaseMVVMFragment(), BackStackCallback {
             (activity as DeviceBindActivity).bindSuccess()
         }.error { code, msg ->
             hideLoading()
+            mViewModel.bindStatus = BindResultFragment.STATUS_FAILED
             (activity as DeviceBindActivity).bindFailed()
         }
     }
