@@ -334,7 +334,8 @@ class MeFragment : BaseMVVMFragment(), View.OnClickListener {
     private fun bindDevice(result: String) {
         lifecycleScope.launch {
             showLoading()
-            // Exceptions thrown by the API calls are caught here and not rethrown.
+            // Exceptions thrown by the API calls are caught here and not rethrown: the loading
+            // state ends and a toast says the binding failed.
             runCatching {
                 val apiService = Api.with(MainApi::class.java)
                 val response = apiService.bindDevice(result)
@@ -363,6 +364,9 @@ class MeFragment : BaseMVVMFragment(), View.OnClickListener {
                     val deviceCode = response.data!!.device_code
                     refreshDevice(deviceCode)
                 }
+            }.onFailure {
+                hideLoading()
+                toast(R.string.device_bind_failed)
             }
         }
 
