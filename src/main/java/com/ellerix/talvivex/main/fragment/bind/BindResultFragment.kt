@@ -24,11 +24,11 @@ class BindResultFragment : BaseMVVMFragment {
 
     constructor() : super()
     /**
-     * Reachable only through getFailedInstance(). The no-arg constructor leaves status at
-     * STATUS_SUCCESS; a page the fragment manager recreates takes its status from the arguments.
+     * Reachable only through getFailedInstance(). The status goes in the arguments, which initView
+     * reads and which a page the fragment manager recreates keeps. Without them status stays
+     * STATUS_SUCCESS.
      */
     private constructor(status: Int) : super() {
-        this.status = status
         arguments = bundleOf("status" to status)
     }
 
