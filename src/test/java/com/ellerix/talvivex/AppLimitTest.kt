@@ -165,11 +165,16 @@ class AppLimitTest {
         return (rule as FragmentActivity).fragment() as RuleAddFragment
     }
 
-    /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri), [days] ticked or unticked. */
-    private fun addRule(f: AppLimitSetRuleBaseFragment, vararg days: Int) {
+    /** Taps the rule list's add row, which opens the time dialog. */
+    private fun tapAddTime(f: AppLimitSetRuleBaseFragment) {
         val rv = f.mBinding.rvRules
         (rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1) as AppLimitsEditRuleRvAdapter.ItemAddViewHolder)
             .clAdd.performClick()
+    }
+
+    /** Opens the time dialog from the rule list's add row and saves its default rule (21:00-08:00, Mon-Fri), [days] ticked or unticked. */
+    private fun addRule(f: AppLimitSetRuleBaseFragment, vararg days: Int) {
+        tapAddTime(f)
         val dialog = f.childFragmentManager.findFragmentByTag("/layout") as AppRuleTimeDialog
         days.forEach { dialog.requireView().findViewById<View>(it).performClick() }
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
@@ -184,9 +189,7 @@ class AppLimitTest {
         AppDriver.follow(home, 500)
         (find(pager(home), home.getString(R.string.applimit_add))!!.parent as View).performClick()
         val add = addForSocial(AppDriver.follow(home, 800))
-        val rv = add.mBinding.rvRules
-        (rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1) as AppLimitsEditRuleRvAdapter.ItemAddViewHolder)
-            .clAdd.performClick()
+        tapAddTime(add)
         val turned = AppDriver.follow(AppDriver.turn(add.requireActivity()), 300) as FragmentActivity
         assertTrue(turned.fragment() is RuleAddFragment)
         assertFalse(ShadowDialog.getLatestDialog().isShowing) // it has no callback to save to: it closed
